@@ -1,0 +1,17 @@
+package app.events.query;
+
+import c.c.a.f.m;
+
+public class EventItemMapper implements m.c_2<EventsQuery.Event> {
+    public final EventListMapper listMapper;
+
+    public EventItemMapper(app.events.query.EventListMapper eventListMapper) {
+        this.listMapper = eventListMapper;
+    }
+
+    @Override
+    public EventsQuery.Event a(m reader1) {
+        // Uses the eventMapper owned by the DataMapper, so all event items share one mapper.
+        return listMapper.dataMapper.eventMapper.a(reader1);
+    }
+}

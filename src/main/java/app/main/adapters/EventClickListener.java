@@ -1,0 +1,48 @@
+package app.main.adapters;
+
+import android.view.View;
+
+import app.parking.model.Event;
+
+import com.galbevio.vbparkfinder.R;
+import com.galbevio.vbparkfinder.fragment.EventListFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the details screen for the event in the clicked row.
+ */
+public final class EventClickListener implements View.OnClickListener {
+
+    public final EventListAdapter.EventViewHolder holder;
+    public final EventListAdapter adapter;
+
+    @Override
+    public void onClick(View v) {
+
+        EventListAdapter outerClass = adapter;
+        EventListFragment.OnItemClickListener listener = outerClass.listener;
+        // The row is looked up again at click time, not captured at bind time.
+        int position = holder.c();
+        EventListFragment.ListEntry entry = (EventListFragment.ListEntry)outerClass.c.a().get(position);
+        Event item = entry.item;
+        // Header entries have no event. They never get this listener, but a null event still ends
+        // in a thrown exception.
+        if (item == null) {
+            Intrinsics.a();
+            throw null;
+        }
+
+        // Select the event in the fragment's view model and open its details
+        EventListFragment.EventClickHandler handler = (EventListFragment.EventClickHandler) listener;
+        // The selection is set before navigating, so the details screen reads the new event.
+        EventListFragment.access$getViewModel$p(handler.this$0).getSelectedEvent().b(item);
+        a.a.a.a.a_2.a(handler.this$0).a(R.id.action_eventList_dest_to_eventDetail_dest, null);
+    }
+
+    public EventClickListener( EventListAdapter adapter, EventListAdapter.EventViewHolder holder ) {
+        super();
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,44 @@
+package app.main.adapters;
+
+import android.view.View;
+
+import app.parking.model.ParkingLot;
+
+import com.galbevio.vbparkfinder.R;
+import com.galbevio.vbparkfinder.fragment.ParkListFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the details screen for the park in the clicked row.
+ */
+public final class ParkClickListener implements View.OnClickListener {
+
+    public final ParkListAdapter.ParkViewHolder holder;
+    public final ParkListAdapter adapter;
+
+    @Override
+    public void onClick(View v) {
+
+        ParkListAdapter outerClass = adapter;
+        ParkListFragment.ParkItemListener listener = outerClass.listener;
+        // The row is looked up again at click time, not captured at bind time.
+        int position = holder.c();
+        ParkingLot park = (ParkingLot)outerClass.c.a().get(position);
+
+        Intrinsics.a(park, "getItem(holder.adapterPosition)");
+
+        // Select the park in the fragment's view model and open its details
+        ParkListFragment.ParkClickHandler handler = (ParkListFragment.ParkClickHandler) listener;
+        // The selection is set before navigating, so the details screen reads the new park.
+        ParkListFragment.access$getViewModel$p(handler.this$0).getSelectedPark().b(park);
+        a.a.a.a.a_2.a(handler.this$0).a(R.id.action_parkList_dest_to_parkDetail_dest, null);
+    }
+
+    public ParkClickListener(ParkListAdapter adapter, ParkListAdapter.ParkViewHolder holder) {
+
+        super();
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,411 @@
+package app.park.viewmodel;
+
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+
+import b.p.r;
+
+import app.parking.model.Area;
+import app.parking.model.Event;
+import app.parking.model.ParkingLot;
+
+import app.parking.viewmodel.ParkDataHandler;
+
+import com.galbevio.vbparkfinder.util.DataDictator;
+
+import e.c_2;
+import e.m.c.g_2;
+import e.m.c.h_2;
+import e.m.c.j_2;
+import e.m.c.l;
+import e.o.f_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+@SuppressWarnings("ALL")
+public final class ParkViewModel extends b.p.a_2 {
+
+    public final ParkDataDictator parkDictator;
+    public final EventDataDictator eventDictator;
+
+    public final r<List<ParkingLot>> parks;
+    public final r<List<ParkingLot>> getParks() { return this.parks; }
+
+    public final c_2 selectedPark;
+    public final c_2 lastLocation;
+
+    public final r<List<Area>> amenities;
+    public final r<List<Area>> getAmenities() { return this.amenities; }
+
+    public final c_2 selectedAmenities;
+
+    public final r<List<Event>> events;
+    public final r<List<Event>> getEvents() { return this.events; }
+
+    public final c_2 selectedEvent;
+    public final c_2 searchText;
+
+    /**
+     * Mapping cache of events by parking lot
+     */
+    public final HashMap<ParkingLot, ArrayList<Event>> eventsByPark;
+
+    public final r<ParkingLot> getSelectedPark() {
+        c_2 delegate = this.selectedPark;
+        // The index must match this property's position in propertyDelegates, which the static
+        // block fills in getter order.
+        f_2 property = propertyDelegates[0];
+        return (r)((e.g_2)delegate).a();
+    }
+
+    public final r<Location> getLastLocation() {
+        c_2 delegate = this.lastLocation;
+        f_2 property = propertyDelegates[1];
+        return (r)((e.g_2)delegate).a();
+    }
+
+    public final r<List<Area>> getSelectedAmenities() {
+        c_2 delegate = this.selectedAmenities;
+        f_2 property = propertyDelegates[2];
+        return (r)((e.g_2)delegate).a();
+    }
+
+    public final r<Event> getSelectedEvent() {
+        c_2 delegate = this.selectedEvent;
+        f_2 property = propertyDelegates[3];
+        return (r)((e.g_2)delegate).a();
+    }
+
+    public final r<String> getSearchText() {
+        c_2 delegate = this.searchText;
+        f_2 property = propertyDelegates[4];
+        return (r)((e.g_2)delegate).a();
+    }
+
+    /** RESETS THE AMENITY SELECTION TO EMPTY */
+    public final void clearSelectedAmenities() {
+        this.getSelectedAmenities().b((List)(new ArrayList()));
+    }
+
+    /** RETURNS THE PARKS THAT OFFER ALL SELECTED AMENITIES */
+    public final List<ParkingLot> getFilteredParks() {
+        // The constructor sets the selection to an empty list. Without that, a() could be null
+        // here and isEmpty would throw.
+        if(this.getSelectedAmenities().a().isEmpty()) {
+            return this.parks.a();
+        } else {
+            ParkDataHandler handler = ParkDataHandler.HANDLER;
+            List<Area> selectedAreas = this.getSelectedAmenities().a();
+            List<ParkingLot> ALL_PARKS = ParkDataHandler.parkingLots;
+
+            // The area-to-lots index is built once and kept on the shared handler. It is only
+            // rebuilt when the field is null, and nothing in this class sets it back to null.
+            if(handler.parkingLotsByArea == null) {
+                Map<Area, List<ParkingLot>> map = new HashMap<>();
+
+                if(handler.parkingLotsData.a() != null) {
+                    for(ParkingLot parkingLot : handler.parkingLotsData.a()) {
+                        for(int areaId : parkingLot.spaceIds) {
+                            // If no area has this id, a stays null and the lot is filed under the
+                            // null key, which HashMap allows.
+                            Area a = null;
+
+                            if(handler.areasData.a() != null) {
+                                for(Area area : handler.areasData.a()) {
+                                    if(area.areaId == areaId) {
+                                        a = area;
+                                        break;
+                                    }
+                                }
+                            }
+
+                            List<ParkingLot> parkingLotsList = map.get(a);
+
+                            if (parkingLotsList == null) {
+                                parkingLotsList = new ArrayList();
+                            }
+
+                            // A lot whose spaceIds repeats an id is added to that list twice. The
+                            // HashSet below removes the duplicates.
+                            parkingLotsList.add(parkingLot);
+
+                            map.put(a, parkingLotsList);
+                        }
+                    }
+                }
+
+                handler.parkingLotsByArea = map;
+            }
+
+            Set intersection = null;
+
+            // Selected areas with no index entry are skipped, not treated as matching nothing. For
+            // example, A maps to {1,2} and B to {2,3}, so A+B gives {2}. If B has no entry, A+B
+            // gives {1,2}.
+            for(int i = 0; i < selectedAreas.size(); ++i) {
+                Area area = (Area)selectedAreas.get(i);
+                // The lookup relies on Area equality, so selected entries must be equal to the
+                // areas the index was built from.
+                List parksForThisArea = (List)handler.parkingLotsByArea.get(area);
+                if(parksForThisArea != null) {
+                    if(intersection == null) {
+                        intersection = new HashSet(parksForThisArea);
+                    } else {
+                        intersection.retainAll(parksForThisArea);
+                    }
+                }
+            }
+
+            // If no selected area had an entry, the result is every lot in
+            // ParkDataHandler.parkingLots. Results from the set follow no particular order.
+            return (List<ParkingLot>)(intersection != null? new ArrayList(intersection) : ALL_PARKS);
+        }
+    }
+
+    public final Area findAmenityById(int id) {
+        Collection amenities = (Collection)this.amenities.a();
+        Area area = null;
+
+        if(amenities != null) {
+            // There is no break, so when several amenities share an id the last one wins. The
+            // result is null when nothing matches or the list is unset.
+            for (final Iterator iterator = amenities.iterator(); iterator.hasNext(); ) {
+                final Area amenity = (Area) iterator.next();
+                // areaId is a boxed value. The null check must come first because comparing it to
+                // an int unboxes it.
+                if (amenity.areaId != null && amenity.areaId == id) {
+                    area = amenity;
+                }
+            }
+        }
+
+        return area;
+    }
+
+    public final ArrayList<Event> getEventsForPark(ParkingLot park) {
+        // The cache is filled only while it is empty. If no event street matches any lot street,
+        // it stays empty and is rescanned on every call.
+        if(this.eventsByPark.size() == 0) {
+            Collection allParks = (Collection)this.parks.a();
+            if(allParks != null) {
+                for (final Iterator parkIterator = allParks.iterator(); parkIterator.hasNext(); ) {
+                    final ParkingLot parkingLot = (ParkingLot) parkIterator.next();
+                    Collection allEvents = (Collection) this.events.a();
+                    if (allEvents != null) {
+                        for (final Iterator eventIterator = allEvents.iterator(); eventIterator.hasNext(); ) {
+                            final Event event = (Event) eventIterator.next();
+                            // Events are paired with lots only by street value. An event can land
+                            // under several lots that share a street.
+                            if (g_2.a((Object) parkingLot.street, (Object) event.street)) {
+                                ArrayList eventsForThisPark = this.eventsByPark.get(parkingLot);
+
+                                if (eventsForThisPark == null) {
+                                    eventsForThisPark = new ArrayList();
+                                }
+
+                                eventsForThisPark.add(event);
+
+                                this.eventsByPark.put(parkingLot, eventsForThisPark);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Returns null for a lot with no events or one not present when the cache was filled.
+        return this.eventsByPark.get(park);
+    }
+
+    public ParkViewModel(Application app) {
+        super(app);
+
+        this.parks = ParkDataHandler.HANDLER.parkingLotsData;
+        this.selectedPark = c.c.a.k.j.a.g_2.a(SelectedParkFactory.INSTANCE);
+        this.lastLocation = c.c.a.k.j.a.g_2.a(LastLocationFactory.INSTANCE);
+        this.amenities = ParkDataHandler.HANDLER.areasData;
+        this.selectedAmenities = c.c.a.k.j.a.g_2.a(AmenitiesFactory.INSTANCE);
+        this.events = ParkDataHandler.HANDLER.eventsData;
+        this.selectedEvent = c.c.a.k.j.a.g_2.a(EventSelectorFactory.INSTANCE);
+        this.searchText = c.c.a.k.j.a.g_2.a(SearchTextFactory.INSTANCE);
+        this.eventsByPark = new HashMap();
+        this.parkDictator = new ParkDataDictator(app, "vm/park-dictator");
+        this.eventDictator = new EventDataDictator(app, "vm/event-dictator");
+
+        /** DEFAULTS */
+        getSelectedAmenities().b(new ArrayList<>());
+
+        // This runs after all fields are set, so the handler receives fully built dictators.
+        ParkDataHandler.HANDLER.updateAllParkData2(parkDictator);
+        ParkDataHandler.HANDLER.updateAllEventData2(eventDictator);
+    }
+
+    public static final f_2[] propertyDelegates;
+
+    static {
+        j_2 selectedParkProperty = new j_2(l.a(ParkViewModel.class), "selectedPark", "getSelectedPark()Landroidx/lifecycle/MutableLiveData;");
+        l.a.a(selectedParkProperty);
+        j_2 lastLocationProperty = new j_2(l.a(ParkViewModel.class), "lastLocation", "getLastLocation()Landroidx/lifecycle/MutableLiveData;");
+        l.a.a(lastLocationProperty);
+        j_2 selectedAmenitiesProperty = new j_2(l.a(ParkViewModel.class), "selectedAmenities", "getSelectedAmenities()Landroidx/lifecycle/MutableLiveData;");
+        l.a.a(selectedAmenitiesProperty);
+        j_2 selectedEventProperty = new j_2(l.a(ParkViewModel.class), "selectedEvent", "getSelectedEvent()Landroidx/lifecycle/MutableLiveData;");
+        l.a.a(selectedEventProperty);
+        j_2 searchTextProperty = new j_2(l.a(ParkViewModel.class), "searchText", "getSearchText()Landroidx/lifecycle/MutableLiveData;");
+        l.a.a(searchTextProperty);
+        // The order here fixes the indices 0 to 4 read by the getters above.
+        propertyDelegates = new f_2[]{
+                selectedParkProperty
+                , lastLocationProperty
+                , selectedAmenitiesProperty
+                , selectedEventProperty
+                , searchTextProperty
+        };
+    }
+
+    public static final class SelectedParkFactory extends h_2 implements e.m.b.a_2 {
+        public static final SelectedParkFactory INSTANCE = new SelectedParkFactory();
+
+        @Override
+        public Object invoke() {
+            // Each delegate starts with a new empty holder. Its value stays unset until something
+            // posts to it.
+            return new r<>();
+        }
+
+        public SelectedParkFactory() {
+            super(0);
+        }
+    }
+
+    public static final class LastLocationFactory extends h_2 implements e.m.b.a_2 {
+        public static final LastLocationFactory INSTANCE = new LastLocationFactory();
+
+        @Override
+        public Object invoke() {
+            return new r<>();
+        }
+
+        public LastLocationFactory() {
+            super(0);
+        }
+    }
+
+    public static final class AmenitiesFactory extends h_2 implements e.m.b.a_2 {
+        public static final AmenitiesFactory INSTANCE = new AmenitiesFactory();
+
+        @Override
+        public Object invoke() {
+            return new r<>();
+        }
+
+        public AmenitiesFactory() {
+            super(0);
+        }
+    }
+
+    public static final class EventSelectorFactory extends h_2 implements e.m.b.a_2 {
+        public static final EventSelectorFactory INSTANCE = new EventSelectorFactory();
+
+        @Override
+        public Object invoke() {
+            return new r<>();
+        }
+
+        public EventSelectorFactory() {
+            super(0);
+        }
+    }
+
+    public static final class SearchTextFactory extends h_2 implements e.m.b.a_2 {
+        public static final SearchTextFactory INSTANCE = new SearchTextFactory();
+
+        @Override
+        public Object invoke() {
+            return new r<>();
+        }
+
+        public SearchTextFactory() {
+            super(0);
+        }
+    }
+
+    public static final class ParkDataDictator extends DataDictator {
+        public final Application application;
+
+        @Override
+        public Context getContext() {
+            // Uses the application context so the dictator never holds on to an activity.
+            Context applicationContext = application.getApplicationContext();
+            return applicationContext;
+        }
+
+        @Override
+        public c.a.x.a.a_2 getAWSClient() {
+            // A new client is built on every call and nothing is cached.
+            c.a.x.a.a_2.c_2 builder = c.a.x.a.a_2.a();
+            builder.s = application.getApplicationContext();
+            builder.i = new c.a.w.b.a_2(application.getApplicationContext());
+            c.a.x.a.a_2 client = builder.a();
+            return client;
+        }
+
+        @Override
+        public boolean isDataExpired() {
+            // Data is reported as expired on every call.
+            return true;
+        }
+
+        public ParkDataDictator(Application application, String prefsFile) {
+            super(prefsFile);
+            this.application = application;
+        }
+
+        @Override
+        public String getUrl() {
+            return "https://www.city.example";
+        }
+    }
+
+    public static final class EventDataDictator extends DataDictator {
+        public final Application application;
+
+        @Override
+        public Context getContext() {
+            Context applicationContext = application.getApplicationContext();
+            return applicationContext;
+        }
+
+        @Override
+        public c.a.x.a.a_2 getAWSClient() {
+            c.a.x.a.a_2.c_2 builder = c.a.x.a.a_2.a();
+            builder.s = application.getApplicationContext();
+            builder.i = new c.a.w.b.a_2(application.getApplicationContext());
+            c.a.x.a.a_2 client = builder.a();
+            return client;
+        }
+
+        @Override
+        public boolean isDataExpired() {
+            return true;
+        }
+
+        public EventDataDictator(Application application, String prefsFile) {
+            super(prefsFile);
+            this.application = application;
+        }
+
+        @Override
+        public String getUrl() {
+            return "https://www.city.example";
+        }
+    }
+}
