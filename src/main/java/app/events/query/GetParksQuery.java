@@ -8,6 +8,8 @@ import c.c.a.f.k;
 import c.c.a.f.l;
 import c.c.a.f.m;
 import c.c.a.f.n;
+import common.util.Utils;
+import schema.CustomType;
 
 import java.util.Collections;
 import java.util.List;
@@ -200,11 +202,11 @@ public final class GetParksQuery implements h_2 {
     public Park(String typename, List<Facility> facilities, List<Amenity> amenities) {
       // All three fields are flagged false in FIELDS and rejected here when null. That is why
       // equals and hashCode use them without null guards.
-      a.a.a.a.a_2.b(typename, "__typename == null");
+      Utils.checkNotNull(typename, "__typename == null");
       this.typename = typename;
-      a.a.a.a.a_2.b(facilities, "facilities == null");
+      Utils.checkNotNull(facilities, "facilities == null");
       this.facilities = facilities;
-      a.a.a.a.a_2.b(amenities, "amenities == null");
+      Utils.checkNotNull(amenities, "amenities == null");
       this.amenities = amenities;
     }
 
@@ -318,7 +320,7 @@ public final class GetParksQuery implements h_2 {
       j_2.b("zip", "zip", null, false, Collections.<j_2.b_2>emptyList()),
       j_2.b("notes", "notes", null, true, Collections.<j_2.b_2>emptyList()),
       j_2.b("hours", "hours", null, true, Collections.<j_2.b_2>emptyList()),
-      j_2.a("url", "url", null, true, GraphQLTypes.CustomType.AWSURL, Collections.<j_2.b_2>emptyList()),
+      j_2.a("url", "url", null, true, CustomType.AWSURL, Collections.<j_2.b_2>emptyList()),
       j_2.a("amenities", "amenities", null, false, Collections.<j_2.b_2>emptyList()),
       j_2.a("attachments", "attachments", null, true, Collections.<j_2.b_2>emptyList())
     };
@@ -352,21 +354,21 @@ public final class GetParksQuery implements h_2 {
     public Facility(String typename, List<String> latlng, int id, String title, String address,
         String zip, String notes, String hours, String url, List<Integer> amenities,
         List<String> attachments) {
-      a.a.a.a.a_2.b(typename, "__typename == null");
+      Utils.checkNotNull(typename, "__typename == null");
       this.typename = typename;
-      a.a.a.a.a_2.b(latlng, "latlng == null");
+      Utils.checkNotNull(latlng, "latlng == null");
       this.latlng = latlng;
       this.id = id;
-      a.a.a.a.a_2.b(title, "title == null");
+      Utils.checkNotNull(title, "title == null");
       this.title = title;
-      a.a.a.a.a_2.b(address, "address == null");
+      Utils.checkNotNull(address, "address == null");
       this.address = address;
-      a.a.a.a.a_2.b(zip, "zip == null");
+      Utils.checkNotNull(zip, "zip == null");
       this.zip = zip;
       this.notes = notes;
       this.hours = hours;
       this.url = url;
-      a.a.a.a.a_2.b(amenities, "amenities == null");
+      Utils.checkNotNull(amenities, "amenities == null");
       this.amenities = amenities;
       this.attachments = attachments;
     }
@@ -546,10 +548,10 @@ public final class GetParksQuery implements h_2 {
     public volatile boolean hashCodeComputed;
 
     public Amenity(String typename, int id, String title) {
-      a.a.a.a.a_2.b(typename, "__typename == null");
+      Utils.checkNotNull(typename, "__typename == null");
       this.typename = typename;
       this.id = id;
-      a.a.a.a.a_2.b(title, "title == null");
+      Utils.checkNotNull(title, "title == null");
       this.title = title;
     }
 

@@ -2,16 +2,16 @@ package app.main.adapters
 
 import android.view.View
 
-import com.galbevio.vbparkfinder.dao.Amenity
+import app.parking.model.Area
 import com.galbevio.vbparkfinder.fragment.AmenityListFragment
 
-class AmenityClickListener(private val adapter: AmenityListAdapter, entry: Amenity, private val holder: AmenityListAdapter.AmenityViewHolder) : View.OnClickListener {
+class AmenityClickListener(private val adapter: AmenityListAdapter, entry: Area, private val holder: AmenityListAdapter.AmenityViewHolder) : View.OnClickListener {
     override fun onClick(view: View) {
         (adapter.listener as AmenityListFragment.AdapterListener).fragment.run {
             // Position is read at click time, not bind time, so the amenity matches the row even
             // after the list shifts.
             val amenity = adapter.currentList[holder.adapterPosition]
-            val selectedAmenities = viewModel.selectedAmenities.value as ArrayList<Amenity>
+            val selectedAmenities = viewModel.selectedAmenities2.value as ArrayList<Area>
             if (selectedAmenities.contains(amenity)) {
                 selectedAmenities.remove(amenity)
             } else {
@@ -20,7 +20,7 @@ class AmenityClickListener(private val adapter: AmenityListAdapter, entry: Ameni
             listAdapter.notifyDataSetChanged()
             // The list was changed in place, so it is assigned back to notify observers of the new
             // selection.
-            viewModel.selectedAmenities.value = selectedAmenities
+            viewModel.selectedAmenities2.value = selectedAmenities
         }
     }
 }

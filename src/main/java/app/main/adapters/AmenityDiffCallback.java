@@ -15,32 +15,32 @@ public final class AmenityDiffCallback extends DiffUtil.ItemCallback<Area> {
      * Compares the whole objects through equality.
      */
     @Override
-    public boolean a(Area oldItem, Area newItem) {
+    public boolean areContentsTheSame(Area oldItem, Area newItem) {
         if(oldItem == null) {
-            Intrinsics.a("oldItem");
+            Intrinsics.throwJavaNpe("oldItem");
             throw null;
 
         } else if(newItem == null) {
-            Intrinsics.a("newItem");
+            Intrinsics.throwJavaNpe("newItem");
             throw null;
 
         } else {
-            return Intrinsics.a(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
     }
 
     @Override
-    public boolean b(Area oldItem, Area newItem) {
+    public boolean areItemsTheSame(Area oldItem, Area newItem) {
         if(oldItem == null) {
-            Intrinsics.a("oldItem");
+            Intrinsics.throwJavaNpe("oldItem");
             throw null;
 
         } else if(newItem == null) {
-            Intrinsics.a("newItem");
+            Intrinsics.throwJavaNpe("newItem");
             throw null;
 
         } else {
-            return Intrinsics.a(oldItem.areaId, newItem.areaId);
+            return Intrinsics.areEqual(oldItem.areaId, newItem.areaId);
         }
     }
 }

@@ -32,12 +32,12 @@ public final class AmenityListAdapter extends ListAdapter<Area, AmenityListAdapt
     public AmenityViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (parent == null) {
-            Intrinsics.a("parent");
+            Intrinsics.throwJavaNpe("parent");
             throw null;
         }
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_amenity_list, parent, false);
-        Intrinsics.a(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new AmenityViewHolder(view);
 
     }
@@ -45,19 +45,19 @@ public final class AmenityListAdapter extends ListAdapter<Area, AmenityListAdapt
     @Override
     public void onBindViewHolder(final AmenityViewHolder holder, int position) {
         if(holder == null) {
-            Intrinsics.a("holder");
+            Intrinsics.throwJavaNpe("holder");
             throw null;
         } else {
 
             AmenityListAdapter outerClass = this;
             // The entry at this position.
-            Area item = (Area)this.c.a().get(position);
+            Area item = (Area)getCurrentList().get(position);
 
             View rootView = holder.getRootView();
             CheckedTextView txtView = rootView.findViewById(android.R.id.text1);
-            Intrinsics.a(txtView, "txtView");
+            Intrinsics.checkNotNullExpressionValue(txtView, "txtView");
 
-            Intrinsics.a(item, "item");
+            Intrinsics.checkNotNullExpressionValue(item, "item");
             txtView.setText(item.areaName);
             // Checked state depends on Area equality, so a different instance with equal fields
             // also counts as selected.
@@ -78,11 +78,11 @@ public final class AmenityListAdapter extends ListAdapter<Area, AmenityListAdapt
 
         super(new AmenityDiffCallback());
         if (selectedListener == null) {
-            Intrinsics.a("selectedListener");
+            Intrinsics.throwJavaNpe("selectedListener");
             throw null;
 
         } else if (filterByIdx == null) {
-            Intrinsics.a("filterByIdx");
+            Intrinsics.throwJavaNpe("filterByIdx");
             throw null;
 
         } else {
@@ -102,7 +102,7 @@ public final class AmenityListAdapter extends ListAdapter<Area, AmenityListAdapt
         public AmenityViewHolder( View rootView ) {
             super(rootView);
             if( rootView == null) {
-                Intrinsics.a("rootView");
+                Intrinsics.throwJavaNpe("rootView");
                 throw null;
             } else {
                 this.rootView = rootView;

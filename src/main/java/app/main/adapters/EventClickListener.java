@@ -2,6 +2,8 @@ package app.main.adapters;
 
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import app.parking.model.Event;
 
 import com.galbevio.vbparkfinder.R;
@@ -23,21 +25,21 @@ public final class EventClickListener implements View.OnClickListener {
         EventListAdapter outerClass = adapter;
         EventListFragment.OnItemClickListener listener = outerClass.listener;
         // The row is looked up again at click time, not captured at bind time.
-        int position = holder.c();
-        EventListFragment.ListEntry entry = (EventListFragment.ListEntry)outerClass.c.a().get(position);
+        int position = holder.getAdapterPosition();
+        EventListFragment.ListEntry entry = (EventListFragment.ListEntry)outerClass.getCurrentList().get(position);
         Event item = entry.item;
         // Header entries have no event. They never get this listener, but a null event still ends
         // in a thrown exception.
         if (item == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         // Select the event in the fragment's view model and open its details
         EventListFragment.EventClickHandler handler = (EventListFragment.EventClickHandler) listener;
         // The selection is set before navigating, so the details screen reads the new event.
-        EventListFragment.access$getViewModel$p(handler.this$0).getSelectedEvent().b(item);
-        a.a.a.a.a_2.a(handler.this$0).a(R.id.action_eventList_dest_to_eventDetail_dest, null);
+        handler.fragment.getViewModel().getSelectedEvent2().setValue(item);
+        NavHostFragment.findNavController(handler.fragment).navigate(R.id.action_eventList_dest_to_eventDetail_dest, null);
     }
 
     public EventClickListener( EventListAdapter adapter, EventListAdapter.EventViewHolder holder ) {

@@ -12,20 +12,20 @@ import kotlin.jvm.internal.Intrinsics;
 public final class EventDiffCallback extends DiffUtil.ItemCallback<EventListFragment.ListEntry> {
 
     @Override
-    public boolean a(EventListFragment.ListEntry e0, EventListFragment.ListEntry e1) {
+    public boolean areContentsTheSame(EventListFragment.ListEntry e0, EventListFragment.ListEntry e1) {
         if(e0 == null) {
-            Intrinsics.a("e0");
+            Intrinsics.throwJavaNpe("e0");
             throw null;
 
         } else if(e1 == null) {
-            Intrinsics.a("e1");
+            Intrinsics.throwJavaNpe("e1");
             throw null;
 
         } else if(e0.item != null && e1.item != null) {
-            return Intrinsics.a(e0.item.hashValue, e1.item.hashValue);
+            return Intrinsics.areEqual(e0.item.hashValue, e1.item.hashValue);
 
         } else if( e0.item == null && e1.item == null) {
-            return Intrinsics.a((Object) e0.label, (Object) e1.label);
+            return Intrinsics.areEqual((Object) e0.label, (Object) e1.label);
 
         } else {
             // An event entry and a header never match each other.
@@ -37,20 +37,20 @@ public final class EventDiffCallback extends DiffUtil.ItemCallback<EventListFrag
      * Same rule as the method above, so identity and contents are judged alike.
      */
     @Override
-    public boolean b(EventListFragment.ListEntry e0, EventListFragment.ListEntry e1) {
+    public boolean areItemsTheSame(EventListFragment.ListEntry e0, EventListFragment.ListEntry e1) {
         if(e0 == null) {
-            Intrinsics.a("e0");
+            Intrinsics.throwJavaNpe("e0");
             throw null;
 
         } else if(e1 == null) {
-            Intrinsics.a("e1");
+            Intrinsics.throwJavaNpe("e1");
             throw null;
 
         } else if(e0.item != null && e1.item != null) {
-            return Intrinsics.a(e0.item.hashValue, e1.item.hashValue);
+            return Intrinsics.areEqual(e0.item.hashValue, e1.item.hashValue);
 
         } else if( e0.item == null && e1.item == null) {
-            return Intrinsics.a((Object) e0.label, (Object) e1.label);
+            return Intrinsics.areEqual((Object) e0.label, (Object) e1.label);
 
         } else {
             return false;

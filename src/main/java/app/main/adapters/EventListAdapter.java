@@ -29,12 +29,12 @@ public final class EventListAdapter extends ListAdapter<EventListFragment.ListEn
     public EventViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (parent == null) {
-            Intrinsics.a("parent");
+            Intrinsics.throwJavaNpe("parent");
             throw null;
 
         } else {
             View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_event_list, parent, false);
-            Intrinsics.a(rootView, "rootView");
+            Intrinsics.checkNotNullExpressionValue(rootView, "rootView");
             return new EventViewHolder(rootView);
         }
     }
@@ -43,27 +43,27 @@ public final class EventListAdapter extends ListAdapter<EventListFragment.ListEn
     public void onBindViewHolder(final EventViewHolder holder, int position) {
 
         if(holder == null) {
-            Intrinsics.a("holder");
+            Intrinsics.throwJavaNpe("holder");
             throw null;
 
         } else {
 
-            final EventListFragment.ListEntry item = (EventListFragment.ListEntry)this.c.a().get(position);
+            final EventListFragment.ListEntry item = (EventListFragment.ListEntry)getCurrentList().get(position);
 
             // Views are recycled, so the listener and all three text views are reset first. A
             // header row must not keep an event row's click or text visibility.
             holder.rootView.setOnClickListener(null);
 
             TextView nameView = holder.rootView.findViewById(R.id.name);
-            Intrinsics.a(nameView, "nameView");
+            Intrinsics.checkNotNullExpressionValue(nameView, "nameView");
             nameView.setVisibility(View.GONE);
 
             TextView venueView = holder.rootView.findViewById(R.id.venue);
-            Intrinsics.a(venueView, "venueView");
+            Intrinsics.checkNotNullExpressionValue(venueView, "venueView");
             venueView.setVisibility(View.GONE);
 
             TextView sectionView = holder.rootView.findViewById(R.id.sectionHeader);
-            Intrinsics.a(sectionView, "sectionView");
+            Intrinsics.checkNotNullExpressionValue(sectionView, "sectionView");
             sectionView.setVisibility(View.GONE);
 
             // Entries with an event are event rows, the others are section headers
@@ -102,7 +102,7 @@ public final class EventListAdapter extends ListAdapter<EventListFragment.ListEn
 
         super(new EventDiffCallback());
         if (listener == null) {
-            Intrinsics.a("selectedListener");
+            Intrinsics.throwJavaNpe("selectedListener");
             throw null;
         }
 
@@ -118,7 +118,7 @@ public final class EventListAdapter extends ListAdapter<EventListFragment.ListEn
         public EventViewHolder(View rootView) {
             super(rootView);
             if( rootView == null) {
-                Intrinsics.a("rootView");
+                Intrinsics.throwJavaNpe("rootView");
                 throw null;
 
             } else {

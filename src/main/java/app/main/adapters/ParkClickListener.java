@@ -2,6 +2,8 @@ package app.main.adapters;
 
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import app.parking.model.ParkingLot;
 
 import com.galbevio.vbparkfinder.R;
@@ -23,16 +25,16 @@ public final class ParkClickListener implements View.OnClickListener {
         ParkListAdapter outerClass = adapter;
         ParkListFragment.ParkItemListener listener = outerClass.listener;
         // The row is looked up again at click time, not captured at bind time.
-        int position = holder.c();
-        ParkingLot park = (ParkingLot)outerClass.c.a().get(position);
+        int position = holder.getAdapterPosition();
+        ParkingLot park = (ParkingLot)outerClass.getCurrentList().get(position);
 
-        Intrinsics.a(park, "getItem(holder.adapterPosition)");
+        Intrinsics.checkNotNullExpressionValue(park, "getItem(holder.adapterPosition)");
 
         // Select the park in the fragment's view model and open its details
         ParkListFragment.ParkClickHandler handler = (ParkListFragment.ParkClickHandler) listener;
         // The selection is set before navigating, so the details screen reads the new park.
-        ParkListFragment.access$getViewModel$p(handler.this$0).getSelectedPark().b(park);
-        a.a.a.a.a_2.a(handler.this$0).a(R.id.action_parkList_dest_to_parkDetail_dest, null);
+        handler.fragment.getViewModel().getSelectedPark2().setValue(park);
+        NavHostFragment.findNavController(handler.fragment).navigate(R.id.action_parkList_dest_to_parkDetail_dest, null);
     }
 
     public ParkClickListener(ParkListAdapter adapter, ParkListAdapter.ParkViewHolder holder) {

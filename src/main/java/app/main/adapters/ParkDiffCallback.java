@@ -15,18 +15,18 @@ public final class ParkDiffCallback extends DiffUtil.ItemCallback<ParkingLot> {
      * Compares the whole objects through equality.
      */
     @Override
-    public boolean a(ParkingLot p0, ParkingLot p1) {
+    public boolean areContentsTheSame(ParkingLot p0, ParkingLot p1) {
 
         if (p0 == null) {
-            Intrinsics.a("p0");
+            Intrinsics.throwJavaNpe("p0");
             throw null;
 
         } else if (p1 == null) {
-            Intrinsics.a("p1");
+            Intrinsics.throwJavaNpe("p1");
             throw null;
 
         } else {
-            return Intrinsics.a(p0, p1);
+            return Intrinsics.areEqual(p0, p1);
         }
     }
 
@@ -34,17 +34,17 @@ public final class ParkDiffCallback extends DiffUtil.ItemCallback<ParkingLot> {
      * Compares only the ids.
      */
     @Override
-    public boolean b(ParkingLot p0, ParkingLot p1) {
+    public boolean areItemsTheSame(ParkingLot p0, ParkingLot p1) {
         if (p0 == null) {
-            Intrinsics.a("p0");
+            Intrinsics.throwJavaNpe("p0");
             throw null;
 
         } else if (p1 == null) {
-            Intrinsics.a("p1");
+            Intrinsics.throwJavaNpe("p1");
             throw null;
 
         } else {
-            return Intrinsics.a(p0.lotId, p1.lotId);
+            return Intrinsics.areEqual(p0.lotId, p1.lotId);
         }
     }
 

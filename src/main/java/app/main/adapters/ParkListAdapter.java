@@ -33,12 +33,12 @@ public final class ParkListAdapter extends ListAdapter<ParkingLot, ParkListAdapt
     public ParkViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (parent == null) {
-            Intrinsics.a("parent");
+            Intrinsics.throwJavaNpe("parent");
             throw null;
 
         } else {
             View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_park_list, parent, false);
-            Intrinsics.a(rootView, "rootView");
+            Intrinsics.checkNotNullExpressionValue(rootView, "rootView");
             return new ParkViewHolder(rootView);
         }
     }
@@ -46,18 +46,18 @@ public final class ParkListAdapter extends ListAdapter<ParkingLot, ParkListAdapt
     @Override
     public void onBindViewHolder(final ParkViewHolder holder, int position) {
         if(holder == null) {
-            Intrinsics.a("holder");
+            Intrinsics.throwJavaNpe("holder");
             throw null;
         }
 
         ParkListAdapter outerClass = this;
-        ParkingLot item = (ParkingLot)this.c.a().get(position);
+        ParkingLot item = (ParkingLot)getCurrentList().get(position);
 
         View view = holder.rootView;
         TextView txtView = view.findViewById(R.id.name);
 
-        Intrinsics.a(txtView, "txtView");
-        Intrinsics.a(item, "park");
+        Intrinsics.checkNotNullExpressionValue(txtView, "txtView");
+        Intrinsics.checkNotNullExpressionValue(item, "park");
         txtView.setText(item.lotName);
 
         // The distance view is shown or hidden on every bind, because a recycled row may still
@@ -73,11 +73,11 @@ public final class ParkListAdapter extends ListAdapter<ParkingLot, ParkListAdapt
             // findDistance takes longitude before latitude for both points.
             double distance = AppHelper.findDistance(pLong, pLat, uLong, uLat);
             view = holder.rootView.findViewById(R.id.distance);
-            Intrinsics.a(view, "holder.rootView.findViewById<View>(R.id.distance)");
+            Intrinsics.checkNotNullExpressionValue(view, "holder.rootView.findViewById<View>(R.id.distance)");
             view.setVisibility(View.VISIBLE);
 
             View distanceView = holder.rootView.findViewById(R.id.distance);
-            Intrinsics.a(distanceView, "holder.rootView.findView…<TextView>(R.id.distance)");
+            Intrinsics.checkNotNullExpressionValue(distanceView, "holder.rootView.findView…<TextView>(R.id.distance)");
             // The double is printed as is. A distance of 1.5 gives "~1.5 miles away".
             String str = "~" + distance + " miles away";
 
@@ -86,7 +86,7 @@ public final class ParkListAdapter extends ListAdapter<ParkingLot, ParkListAdapt
         } else {
 
             view = holder.rootView.findViewById(R.id.distance);
-            Intrinsics.a(view, "holder.rootView.findViewById<View>(R.id.distance)");
+            Intrinsics.checkNotNullExpressionValue(view, "holder.rootView.findViewById<View>(R.id.distance)");
             // 8 is View.GONE.
             view.setVisibility(8);
         }
@@ -102,7 +102,7 @@ public final class ParkListAdapter extends ListAdapter<ParkingLot, ParkListAdapt
         super(new ParkDiffCallback());
 
         if (listener == null) {
-            Intrinsics.a("selectedListener");
+            Intrinsics.throwJavaNpe("selectedListener");
             throw null;
         }
 
@@ -117,7 +117,7 @@ public final class ParkListAdapter extends ListAdapter<ParkingLot, ParkListAdapt
         public ParkViewHolder(View rootView) {
             super(rootView);
             if( rootView == null) {
-                Intrinsics.a("rootView");
+                Intrinsics.throwJavaNpe("rootView");
                 throw null;
             }
 

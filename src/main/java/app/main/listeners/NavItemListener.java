@@ -17,7 +17,7 @@ public final class NavItemListener implements BottomNavigationView.OnNavigationI
         // A null item is rejected before anything else runs.
         if( menuItem == null ) {
 
-            Intrinsics.a("it");
+            Intrinsics.throwJavaNpe("it");
             throw null;
         }
     }

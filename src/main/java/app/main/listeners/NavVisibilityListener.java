@@ -22,15 +22,15 @@ public final class NavVisibilityListener implements NavController.OnDestinationC
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle extras) {
         // The controller is not used, but a null one is still rejected.
         if(controller == null) {
-            Intrinsics.a("<anonymous parameter 0>");
+            Intrinsics.throwJavaNpe("<anonymous parameter 0>");
             throw null;
         } else if(destination == null) {
-            Intrinsics.a("destination");
+            Intrinsics.throwJavaNpe("destination");
             throw null;
         } else {
 
             // The bottom navigation is hidden on these destinations
-            switch (destination.g) {
+            switch (destination.getId()) {
 
                 // Every other destination falls to the default branch below.
                 case R.id.amenityList_dest:

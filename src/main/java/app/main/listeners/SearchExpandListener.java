@@ -9,12 +9,14 @@ public final class SearchExpandListener implements MenuItem.OnActionExpandListen
     public final MainActivity activity;
 
     /**
-     * Collapsing clears the flag that expanding sets.
+     * Collapsing clears the flag that expanding sets, and the search text.
      */
     @Override
     public boolean onMenuItemActionCollapse(MenuItem item) {
 
         activity.ready = false;
+        // Collapsing the search clears the filter to null rather than an empty string.
+        activity.getViewModel().getSearchText2().setValue(null);
         // Returning true lets the action view collapse.
         return true;
     }
@@ -24,7 +26,7 @@ public final class SearchExpandListener implements MenuItem.OnActionExpandListen
 
         // The flag is set before the view model is notified.
         activity.ready = true;
-        MainActivity.getViewModel(activity).onSearchExpanded();
+        activity.getViewModel().onSearchExpanded();
 
         return true;
     }

@@ -4,7 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 
-import b.p.r;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.parking.model.Area;
 import app.parking.model.Event;
@@ -14,12 +15,14 @@ import app.parking.viewmodel.ParkDataHandler;
 
 import com.galbevio.vbparkfinder.util.DataDictator;
 
-import e.c_2;
-import e.m.c.g_2;
-import e.m.c.h_2;
-import e.m.c.j_2;
-import e.m.c.l;
-import e.o.f_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,79 +34,84 @@ import java.util.Map;
 import java.util.Set;
 
 @SuppressWarnings("ALL")
-public final class ParkViewModel extends b.p.a_2 {
+public final class ParkViewModel extends AndroidViewModel {
 
     public final ParkDataDictator parkDictator;
     public final EventDataDictator eventDictator;
 
-    public final r<List<ParkingLot>> parks;
-    public final r<List<ParkingLot>> getParks() { return this.parks; }
+    public final MutableLiveData<List<ParkingLot>> parks;
+    public final MutableLiveData<List<ParkingLot>> getParks() { return this.parks; }
 
-    public final c_2 selectedPark;
-    public final c_2 lastLocation;
+    public final Lazy selectedPark;
+    public final Lazy lastLocation;
 
-    public final r<List<Area>> amenities;
-    public final r<List<Area>> getAmenities() { return this.amenities; }
+    public final MutableLiveData<List<Area>> amenities;
+    public final MutableLiveData<List<Area>> getAmenities() { return this.amenities; }
 
-    public final c_2 selectedAmenities;
+    public final Lazy selectedAmenities;
 
-    public final r<List<Event>> events;
-    public final r<List<Event>> getEvents() { return this.events; }
+    public final MutableLiveData<List<Event>> events;
+    public final MutableLiveData<List<Event>> getEvents() { return this.events; }
 
-    public final c_2 selectedEvent;
-    public final c_2 searchText;
+    public final Lazy selectedEvent;
+    public final Lazy searchText;
 
     /**
      * Mapping cache of events by parking lot
      */
     public final HashMap<ParkingLot, ArrayList<Event>> eventsByPark;
 
-    public final r<ParkingLot> getSelectedPark() {
-        c_2 delegate = this.selectedPark;
+    public final MutableLiveData<ParkingLot> getSelectedPark2() {
+        Lazy delegate = this.selectedPark;
         // The index must match this property's position in propertyDelegates, which the static
         // block fills in getter order.
-        f_2 property = propertyDelegates[0];
-        return (r)((e.g_2)delegate).a();
+        KProperty property = propertyDelegates[0];
+        return (MutableLiveData)((Lazy)delegate).getValue();
     }
 
-    public final r<Location> getLastLocation() {
-        c_2 delegate = this.lastLocation;
-        f_2 property = propertyDelegates[1];
-        return (r)((e.g_2)delegate).a();
+    public final MutableLiveData<Location> getLastLocation2() {
+        Lazy delegate = this.lastLocation;
+        KProperty property = propertyDelegates[1];
+        return (MutableLiveData)((Lazy)delegate).getValue();
     }
 
-    public final r<List<Area>> getSelectedAmenities() {
-        c_2 delegate = this.selectedAmenities;
-        f_2 property = propertyDelegates[2];
-        return (r)((e.g_2)delegate).a();
+    public final MutableLiveData<List<Area>> getSelectedAmenities2() {
+        Lazy delegate = this.selectedAmenities;
+        KProperty property = propertyDelegates[2];
+        return (MutableLiveData)((Lazy)delegate).getValue();
     }
 
-    public final r<Event> getSelectedEvent() {
-        c_2 delegate = this.selectedEvent;
-        f_2 property = propertyDelegates[3];
-        return (r)((e.g_2)delegate).a();
+    public final MutableLiveData<Event> getSelectedEvent2() {
+        Lazy delegate = this.selectedEvent;
+        KProperty property = propertyDelegates[3];
+        return (MutableLiveData)((Lazy)delegate).getValue();
     }
 
-    public final r<String> getSearchText() {
-        c_2 delegate = this.searchText;
-        f_2 property = propertyDelegates[4];
-        return (r)((e.g_2)delegate).a();
+    public final MutableLiveData<String> getSearchText2() {
+        Lazy delegate = this.searchText;
+        KProperty property = propertyDelegates[4];
+        return (MutableLiveData)((Lazy)delegate).getValue();
+    }
+
+    /** RE-POSTS THE SEARCH TEXT, SO OBSERVERS FILTER AGAIN NOW THAT THE SEARCH VIEW IS OPEN */
+    public final void onSearchExpanded() {
+        this.getSearchText2().setValue(this.getSearchText2().getValue());
     }
 
     /** RESETS THE AMENITY SELECTION TO EMPTY */
     public final void clearSelectedAmenities() {
-        this.getSelectedAmenities().b((List)(new ArrayList()));
+        this.getSelectedAmenities2().setValue((List)(new ArrayList()));
     }
 
     /** RETURNS THE PARKS THAT OFFER ALL SELECTED AMENITIES */
     public final List<ParkingLot> getFilteredParks() {
         // The constructor sets the selection to an empty list. Without that, a() could be null
         // here and isEmpty would throw.
-        if(this.getSelectedAmenities().a().isEmpty()) {
-            return this.parks.a();
+        if(this.getSelectedAmenities2().getValue().isEmpty()) {
+            return this.parks.getValue();
         } else {
             ParkDataHandler handler = ParkDataHandler.HANDLER;
-            List<Area> selectedAreas = this.getSelectedAmenities().a();
+            List<Area> selectedAreas = this.getSelectedAmenities2().getValue();
             List<ParkingLot> ALL_PARKS = ParkDataHandler.parkingLots;
 
             // The area-to-lots index is built once and kept on the shared handler. It is only
@@ -111,15 +119,15 @@ public final class ParkViewModel extends b.p.a_2 {
             if(handler.parkingLotsByArea == null) {
                 Map<Area, List<ParkingLot>> map = new HashMap<>();
 
-                if(handler.parkingLotsData.a() != null) {
-                    for(ParkingLot parkingLot : handler.parkingLotsData.a()) {
+                if(handler.parkingLotsData.getValue() != null) {
+                    for(ParkingLot parkingLot : handler.parkingLotsData.getValue()) {
                         for(int areaId : parkingLot.spaceIds) {
                             // If no area has this id, a stays null and the lot is filed under the
                             // null key, which HashMap allows.
                             Area a = null;
 
-                            if(handler.areasData.a() != null) {
-                                for(Area area : handler.areasData.a()) {
+                            if(handler.areasData.getValue() != null) {
+                                for(Area area : handler.areasData.getValue()) {
                                     if(area.areaId == areaId) {
                                         a = area;
                                         break;
@@ -171,7 +179,7 @@ public final class ParkViewModel extends b.p.a_2 {
     }
 
     public final Area findAmenityById(int id) {
-        Collection amenities = (Collection)this.amenities.a();
+        Collection amenities = (Collection)this.amenities.getValue();
         Area area = null;
 
         if(amenities != null) {
@@ -194,17 +202,17 @@ public final class ParkViewModel extends b.p.a_2 {
         // The cache is filled only while it is empty. If no event street matches any lot street,
         // it stays empty and is rescanned on every call.
         if(this.eventsByPark.size() == 0) {
-            Collection allParks = (Collection)this.parks.a();
+            Collection allParks = (Collection)this.parks.getValue();
             if(allParks != null) {
                 for (final Iterator parkIterator = allParks.iterator(); parkIterator.hasNext(); ) {
                     final ParkingLot parkingLot = (ParkingLot) parkIterator.next();
-                    Collection allEvents = (Collection) this.events.a();
+                    Collection allEvents = (Collection) this.events.getValue();
                     if (allEvents != null) {
                         for (final Iterator eventIterator = allEvents.iterator(); eventIterator.hasNext(); ) {
                             final Event event = (Event) eventIterator.next();
                             // Events are paired with lots only by street value. An event can land
                             // under several lots that share a street.
-                            if (g_2.a((Object) parkingLot.street, (Object) event.street)) {
+                            if (Intrinsics.areEqual((Object) parkingLot.street, (Object) event.street)) {
                                 ArrayList eventsForThisPark = this.eventsByPark.get(parkingLot);
 
                                 if (eventsForThisPark == null) {
@@ -229,40 +237,40 @@ public final class ParkViewModel extends b.p.a_2 {
         super(app);
 
         this.parks = ParkDataHandler.HANDLER.parkingLotsData;
-        this.selectedPark = c.c.a.k.j.a.g_2.a(SelectedParkFactory.INSTANCE);
-        this.lastLocation = c.c.a.k.j.a.g_2.a(LastLocationFactory.INSTANCE);
+        this.selectedPark = LazyKt.lazy(SelectedParkFactory.INSTANCE);
+        this.lastLocation = LazyKt.lazy(LastLocationFactory.INSTANCE);
         this.amenities = ParkDataHandler.HANDLER.areasData;
-        this.selectedAmenities = c.c.a.k.j.a.g_2.a(AmenitiesFactory.INSTANCE);
+        this.selectedAmenities = LazyKt.lazy(AmenitiesFactory.INSTANCE);
         this.events = ParkDataHandler.HANDLER.eventsData;
-        this.selectedEvent = c.c.a.k.j.a.g_2.a(EventSelectorFactory.INSTANCE);
-        this.searchText = c.c.a.k.j.a.g_2.a(SearchTextFactory.INSTANCE);
+        this.selectedEvent = LazyKt.lazy(EventSelectorFactory.INSTANCE);
+        this.searchText = LazyKt.lazy(SearchTextFactory.INSTANCE);
         this.eventsByPark = new HashMap();
         this.parkDictator = new ParkDataDictator(app, "vm/park-dictator");
         this.eventDictator = new EventDataDictator(app, "vm/event-dictator");
 
         /** DEFAULTS */
-        getSelectedAmenities().b(new ArrayList<>());
+        getSelectedAmenities2().setValue(new ArrayList<>());
 
         // This runs after all fields are set, so the handler receives fully built dictators.
         ParkDataHandler.HANDLER.updateAllParkData2(parkDictator);
         ParkDataHandler.HANDLER.updateAllEventData2(eventDictator);
     }
 
-    public static final f_2[] propertyDelegates;
+    public static final KProperty[] propertyDelegates;
 
     static {
-        j_2 selectedParkProperty = new j_2(l.a(ParkViewModel.class), "selectedPark", "getSelectedPark()Landroidx/lifecycle/MutableLiveData;");
-        l.a.a(selectedParkProperty);
-        j_2 lastLocationProperty = new j_2(l.a(ParkViewModel.class), "lastLocation", "getLastLocation()Landroidx/lifecycle/MutableLiveData;");
-        l.a.a(lastLocationProperty);
-        j_2 selectedAmenitiesProperty = new j_2(l.a(ParkViewModel.class), "selectedAmenities", "getSelectedAmenities()Landroidx/lifecycle/MutableLiveData;");
-        l.a.a(selectedAmenitiesProperty);
-        j_2 selectedEventProperty = new j_2(l.a(ParkViewModel.class), "selectedEvent", "getSelectedEvent()Landroidx/lifecycle/MutableLiveData;");
-        l.a.a(selectedEventProperty);
-        j_2 searchTextProperty = new j_2(l.a(ParkViewModel.class), "searchText", "getSearchText()Landroidx/lifecycle/MutableLiveData;");
-        l.a.a(searchTextProperty);
+        PropertyReference1Impl selectedParkProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ParkViewModel.class), "selectedPark2", "getSelectedPark2()Landroidx/lifecycle/MutableLiveData;");
+        Reflection.property1(selectedParkProperty);
+        PropertyReference1Impl lastLocationProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ParkViewModel.class), "lastLocation2", "getLastLocation2()Landroidx/lifecycle/MutableLiveData;");
+        Reflection.property1(lastLocationProperty);
+        PropertyReference1Impl selectedAmenitiesProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ParkViewModel.class), "selectedAmenities2", "getSelectedAmenities2()Landroidx/lifecycle/MutableLiveData;");
+        Reflection.property1(selectedAmenitiesProperty);
+        PropertyReference1Impl selectedEventProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ParkViewModel.class), "selectedEvent2", "getSelectedEvent2()Landroidx/lifecycle/MutableLiveData;");
+        Reflection.property1(selectedEventProperty);
+        PropertyReference1Impl searchTextProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ParkViewModel.class), "searchText2", "getSearchText2()Landroidx/lifecycle/MutableLiveData;");
+        Reflection.property1(searchTextProperty);
         // The order here fixes the indices 0 to 4 read by the getters above.
-        propertyDelegates = new f_2[]{
+        propertyDelegates = new KProperty[]{
                 selectedParkProperty
                 , lastLocationProperty
                 , selectedAmenitiesProperty
@@ -271,14 +279,14 @@ public final class ParkViewModel extends b.p.a_2 {
         };
     }
 
-    public static final class SelectedParkFactory extends h_2 implements e.m.b.a_2 {
+    public static final class SelectedParkFactory extends Lambda implements Function0 {
         public static final SelectedParkFactory INSTANCE = new SelectedParkFactory();
 
         @Override
         public Object invoke() {
             // Each delegate starts with a new empty holder. Its value stays unset until something
             // posts to it.
-            return new r<>();
+            return new MutableLiveData<>();
         }
 
         public SelectedParkFactory() {
@@ -286,12 +294,12 @@ public final class ParkViewModel extends b.p.a_2 {
         }
     }
 
-    public static final class LastLocationFactory extends h_2 implements e.m.b.a_2 {
+    public static final class LastLocationFactory extends Lambda implements Function0 {
         public static final LastLocationFactory INSTANCE = new LastLocationFactory();
 
         @Override
         public Object invoke() {
-            return new r<>();
+            return new MutableLiveData<>();
         }
 
         public LastLocationFactory() {
@@ -299,12 +307,12 @@ public final class ParkViewModel extends b.p.a_2 {
         }
     }
 
-    public static final class AmenitiesFactory extends h_2 implements e.m.b.a_2 {
+    public static final class AmenitiesFactory extends Lambda implements Function0 {
         public static final AmenitiesFactory INSTANCE = new AmenitiesFactory();
 
         @Override
         public Object invoke() {
-            return new r<>();
+            return new MutableLiveData<>();
         }
 
         public AmenitiesFactory() {
@@ -312,12 +320,12 @@ public final class ParkViewModel extends b.p.a_2 {
         }
     }
 
-    public static final class EventSelectorFactory extends h_2 implements e.m.b.a_2 {
+    public static final class EventSelectorFactory extends Lambda implements Function0 {
         public static final EventSelectorFactory INSTANCE = new EventSelectorFactory();
 
         @Override
         public Object invoke() {
-            return new r<>();
+            return new MutableLiveData<>();
         }
 
         public EventSelectorFactory() {
@@ -325,12 +333,12 @@ public final class ParkViewModel extends b.p.a_2 {
         }
     }
 
-    public static final class SearchTextFactory extends h_2 implements e.m.b.a_2 {
+    public static final class SearchTextFactory extends Lambda implements Function0 {
         public static final SearchTextFactory INSTANCE = new SearchTextFactory();
 
         @Override
         public Object invoke() {
-            return new r<>();
+            return new MutableLiveData<>();
         }
 
         public SearchTextFactory() {

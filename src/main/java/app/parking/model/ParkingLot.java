@@ -1,6 +1,7 @@
 package app.parking.model;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.clustering.ClusterItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
 /**
  * This immutable object class represents a single parking lot.
  */
-public class ParkingLot implements Comparable, Addressable, c.e.d.a.f.b_2 {
+public class ParkingLot implements Comparable, Addressable, ClusterItem {
 
 	public final Integer lotId;
 	public final String lotName;
@@ -69,6 +70,14 @@ public class ParkingLot implements Comparable, Addressable, c.e.d.a.f.b_2 {
 	@Override
 	public String getStreet() {
 		return this.street;
+	}
+
+	/**
+	 * Return the map position of this parking lot.
+	 */
+	@Override
+	public LatLng getPosition() {
+		return this.location;
 	}
 
 	@Override

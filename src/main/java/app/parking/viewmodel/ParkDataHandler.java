@@ -2,7 +2,7 @@ package app.parking.viewmodel;
 
 import android.util.Log;
 
-import b.p.r;
+import androidx.lifecycle.MutableLiveData;
 
 import app.events.query.EventsQuery;
 import app.events.query.GetParksQuery;
@@ -39,17 +39,17 @@ public enum ParkDataHandler {
     /** Collection of parking lots. */
     public static List<ParkingLot> parkingLots = new ArrayList<ParkingLot>();
     /** These represent the LiveData's updated by the background queries. */
-    public r<List<ParkingLot>> parkingLotsData;
-    public r<List<Area>> areasData;
-    public r<List<Event>> eventsData;
+    public MutableLiveData<List<ParkingLot>> parkingLotsData;
+    public MutableLiveData<List<Area>> areasData;
+    public MutableLiveData<List<Event>> eventsData;
 
     public Map<Area, List<ParkingLot>> parkingLotsByArea = null;
 
     // Prepare Live Data Container Objects
     private ParkDataHandler() {
-        parkingLotsData = new r<>();
-        areasData = new r<>();
-        eventsData = new r<>();
+        parkingLotsData = new MutableLiveData<>();
+        areasData = new MutableLiveData<>();
+        eventsData = new MutableLiveData<>();
     }
 
     // -------------------------------------------------------------------------
@@ -122,7 +122,7 @@ public enum ParkDataHandler {
                             // Every event in this batch shares year, month, day, hour and minute,
                             // so the sort orders them by title, then park name.
                             Collections.sort(events);
-                            eventsData.a(events);
+                            eventsData.postValue(events);
                         }
                     }
 
@@ -153,14 +153,14 @@ public enum ParkDataHandler {
                 if (dataDictator.getAWSClient() !=null) {
                     c.a.x.a.a_2 client = dataDictator.getAWSClient();
                     GetParksQuery.builder();
-                    s<GetParksQuery.Data> data_exchange = client.a_5.a(
+                    s<GetParksQuery.GetParksData> data_exchange = client.a_5.a(
                             new GetParksQuery()
                     ).a(a_2.d);
 
-                    ((g_2<GetParksQuery.Data>) data_exchange).a(new c.c.a.d_2.a_2<GetParksQuery.Data>() {
+                    ((g_2<GetParksQuery.GetParksData>) data_exchange).a(new c.c.a.d_2.a_2<GetParksQuery.GetParksData>() {
 
                         @Override
-                        public void a(i_2<GetParksQuery.Data> prs) {
+                        public void a(i_2<GetParksQuery.GetParksData> prs) {
                             List<ParkingLot> lots = new ArrayList<>();
                             List<Area> areas= new ArrayList<>();
                             // Parks are published only when the response carries a park. Otherwise
@@ -172,8 +172,8 @@ public enum ParkDataHandler {
                                     ParkingLot.ParkingLotBuilder plbuilder = new ParkingLot.ParkingLotBuilder(facility.id,facility.title,Double.valueOf(facility.latlng.get(0)),Double.valueOf(facility.latlng.get(1)));
                                     plbuilder.street = facility.address;
                                     plbuilder.zone = facility.zip;
-                                    plbuilder.website = facility.hours;
-                                    plbuilder.hours = facility.url;
+                                    plbuilder.website = facility.url;
+                                    plbuilder.hours = facility.hours;
                                     // A null attachments list keeps the builder's empty list
                                     // instead of null. amenities below follow the same rule for
                                     // spaceIds.
@@ -194,8 +194,8 @@ public enum ParkDataHandler {
                                 }
                                 // Areas are posted before lots, and both only after every facility
                                 // and amenity has been built.
-                                areasData.a(areas);
-                                parkingLotsData.a(lots);
+                                areasData.postValue(areas);
+                                parkingLotsData.postValue(lots);
                             }
                         }
                         @Override

@@ -40,15 +40,22 @@ import com.galbevio.vbparkfinder.fragment.MapFragment
 import com.galbevio.vbparkfinder.general.AppHelper
 import com.galbevio.vbparkfinder.util.BaseMap
 import com.galbevio.vbparkfinder.util.Sort
-import com.galbevio.vbparkfinder.viewmodel.ParksViewModel
+import app.main.listeners.FalseSupplier
+import app.main.listeners.FunctionCallback
+import app.main.listeners.LocationPermissionListener
+import app.main.listeners.NavItemListener
+import app.main.listeners.NavVisibilityListener
+import app.main.listeners.SearchExpandListener
+import app.main.listeners.SearchQueryListener
+import app.park.viewmodel.ParkViewModel
 
 class MainActivity : AppCompatActivity(), MapFragment.OnFragmentListener {
     private lateinit var appBarConfiguration: AppBarConfiguration
-    private lateinit var viewModel: ParksViewModel
+    lateinit var viewModel: ParkViewModel
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     private lateinit var locationCallback: LocationCallback
 
-    private val permissionRequestCode = 998
+    @JvmField val permissionRequestCode = 998
 
     fun isReady() = ready
     private lateinit var firebaseAnalytics: FirebaseAnalytics
@@ -72,7 +79,7 @@ class MainActivity : AppCompatActivity(), MapFragment.OnFragmentListener {
     }
 
 
-    private var ready = false
+    @JvmField var ready = false
 
     private var baseMap: BaseMap? = null
     private var defaultSort: Sort? = null
@@ -104,19 +111,17 @@ class MainActivity : AppCompatActivity(), MapFragment.OnFragmentListener {
         navView.setupWithNavController(navController)
 
         // Tapping the tab that is already selected does nothing.
-        navView.setOnNavigationItemReselectedListener { }
+        navView.setOnNavigationItemReselectedListener(NavItemListener.instance)
 
-        // The bottom navigation is hidden on the settings screen.
-        navController.addOnDestinationChangedListener { _, destination, _ ->
-            navView.visibility = if (destination.id == R.id.settings_dest) View.GONE else View.VISIBLE
-        }
+        // The bottom navigation is hidden on the settings and detail screens.
+        navController.addOnDestinationChangedListener(NavVisibilityListener(navView))
 
         setSupportActionBar(findViewById(R.id.toolbar))
         supportFragmentManager.findFragmentById(R.id.container)?.run {
            (this as NavHostFragment).navController.run {
                 // These three are top-level destinations, so no Up arrow is shown on them.
-                val appBarConfiguration = AppBarConfiguration(
-                        setOf(R.id.parkList_dest, R.id.map_dest, R.id.eventList_dest))
+                val appBarConfiguration = AppBarConfiguration.Builder(setOf(R.id.parkList_dest, R.id.map_dest, R.id.eventList_dest))
+                        .setFallbackOnNavigateUpListener(FunctionCallback(FalseSupplier.instance)).build()
                 this@MainActivity.appBarConfiguration = appBarConfiguration
                 this@MainActivity.setupActionBarWithNavController(this, this@MainActivity.appBarConfiguration)
 
@@ -139,7 +144,7 @@ class MainActivity : AppCompatActivity(), MapFragment.OnFragmentListener {
 
             // This must be set before handleViewIntent, which reads the parks and the selected
             // park from it.
-            viewModel = run { ViewModelProviders.of(this).get(ParksViewModel::class.java) }
+            viewModel = run { ViewModelProviders.of(this).get(ParkViewModel::class.java) }
 
             handleViewIntent()
 
@@ -152,31 +157,11 @@ class MainActivity : AppCompatActivity(), MapFragment.OnFragmentListener {
         val searchItem = menu?.findItem(R.id.action_search)
         val searchView = searchItem?.actionView as SearchView
 
-        searchItem?.setOnActionExpandListener(object: MenuItem.OnActionExpandListener {
-            override fun onMenuItemActionExpand(p0: MenuItem?): Boolean {
-                return true
-            }
-
-            override fun onMenuItemActionCollapse(p0: MenuItem?): Boolean {
-                // Collapsing the search clears the filter to null rather than an empty string.
-                viewModel.searchText2.value = null
-                return true
-            }
-        })
+        searchItem?.setOnActionExpandListener(SearchExpandListener(this))
 
         // Assumes current activity is the searchable activity
         searchView.setSearchableInfo(searchManager.getSearchableInfo(componentName))
-        searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun onQueryTextSubmit(s: String): Boolean {
-                // Returning false lets SearchView run its default submit handling.
-                return false
-            }
-
-            override fun onQueryTextChange(s: String): Boolean {
-                viewModel.searchText2.value = s
-                return true
-            }
-        })
+        searchView.setOnQueryTextListener(SearchQueryListener(this))
         // A query that survived recreation is put back into the rebuilt SearchView.
         if (viewModel.searchText2.value != null) {
             searchView.setQuery(viewModel.searchText2.value, false)
@@ -226,7 +211,7 @@ class MainActivity : AppCompatActivity(), MapFragment.OnFragmentListener {
             // After an earlier denial, a snackbar explains the need and asks again only on RETRY.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION))
                 Snackbar.make(findViewById<View>(R.id.container), "Location data is requested to show relative distance info.", Snackbar.LENGTH_LONG)
-                        .setAction("RETRY") { ActivityCompat.requestPermissions(this@MainActivity, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), permissionRequestCode) }
+                        .setAction("RETRY", LocationPermissionListener(this))
                         .show()
             else
                 ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), permissionRequestCode)
@@ -295,7 +280,7 @@ class MainActivity : AppCompatActivity(), MapFragment.OnFragmentListener {
 
             if (parkId > -1) {
                 val matchedParks = viewModel.parks.value?.filter {
-                    it.id == parkId
+                    it.lotId == parkId
                 }
 
                 // If parks have not loaded yet, the selected park is set to null.

@@ -16,23 +16,23 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.m;
-import b.i.a.d_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
 
 import com.galbevio.vbparkfinder.provider.ParkProvider;
 import com.galbevio.vbparkfinder.util.DevUtility;
 
-public class SearchActivity extends m
+public class SearchActivity extends AppCompatActivity
 		implements LoaderManager.LoaderCallbacks, AdapterView.OnItemClickListener {
 
 	// The adapter for the SearchResults
-	public d_2 searchAdapter = null;
+	public SimpleCursorAdapter searchAdapter = null;
 
 	// Swap out old cursor with new one when the loader finishes
 	public void swapCursor(Cursor c) {
 		// searchAdapter is assigned only in handleIntent for ACTION_SEARCH. Loader callbacks
 		// assume that branch already ran.
-		searchAdapter.c(c);
+		searchAdapter.swapCursor(c);
 	}
 
 	public void onCreate(Bundle savedInstanceState) {
@@ -81,7 +81,7 @@ public class SearchActivity extends m
 	}
 
 	public void onLoaderReset(Loader loader) {
-		searchAdapter.c(null);
+		searchAdapter.swapCursor(null);
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class SearchActivity extends m
 		if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
 			final String query = intent.getStringExtra(SearchManager.QUERY);
 			ListView lv = (ListView) findViewById(R.id.searchResults);
-			searchAdapter = new d_2(this, R.layout.single_list_item,
+			searchAdapter = new SimpleCursorAdapter(this, R.layout.single_list_item,
 					null, // null cursor, we'll add it later
 					new String[]{
 							SearchManager.SUGGEST_COLUMN_TEXT_1,

@@ -31,10 +31,11 @@ import com.galbevio.vbparkfinder.R
 class AmenityListFragment : Fragment() {
 
     private var columnCount = 1
-    private lateinit var listAdapter: AmenityListAdapter
-    private lateinit var viewModel: ParkViewModel
+    lateinit var listAdapter: AmenityListAdapter
+    lateinit var viewModel: ParkViewModel
 
     interface AdapterListener {
+        val fragment: AmenityListFragment
     }
 
     companion object {
@@ -70,11 +71,12 @@ class AmenityListFragment : Fragment() {
             })
 
             val adapter_listener = object : AdapterListener {
+                override val fragment = this@AmenityListFragment
             }
 
             // The adapter starts from the view model's current selection; the !! throws if
             // selectedAmenities has no value yet.
-            listAdapter = AmenityListAdapter(adapter_listener, viewModel.selectedAmenities.value!!)
+            listAdapter = AmenityListAdapter(adapter_listener, viewModel.selectedAmenities2.value!!)
 
         } ?: throw Exception("Invalid Activity")
 
@@ -148,7 +150,7 @@ class AmenityListFragment : Fragment() {
                     fragment.viewModel.clearSelectedAmenities()
                     // The adapter is handed the view model's selection again after clearing, and
                     // every row is redrawn to drop the checked state.
-                    fragment.listAdapter.selectedAmenities = fragment.viewModel.selectedAmenities.value!!
+                    fragment.listAdapter.filter = fragment.viewModel.selectedAmenities2.value!!
                     fragment.listAdapter.notifyDataSetChanged()
                 }
                 // Apply only navigates back; the selections already live in the shared view model.

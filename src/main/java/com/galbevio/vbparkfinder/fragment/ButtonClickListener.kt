@@ -1,80 +1,116 @@
 package com.galbevio.vbparkfinder.fragment
 
-import android.location.Location
-import android.os.RemoteException
+import android.app.AlertDialog
+import android.content.Intent
+import android.net.Uri
 import android.view.View
-import c.c.a.k.j.a.g_2
-import c.e.a.a.g.f.c_2
-import c.e.a.a.i.a_2
-import c.e.a.a.i.h.m
-import c.e.a.a.i.i.e_2
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.snackbar.Snackbar
 import com.galbevio.vbparkfinder.R
 import com.galbevio.vbparkfinder.util.BaseMap
 
 /**
- * Action codes: 0 opens the amenity list, 1 toggles street/satellite, 2 moves to the last
- * location. owner must be a MapFragment, or the cast in onClick throws. Clicks do nothing until
- * the map is ready.
+ * Serves the buttons of two screens; owner must be a MapFragment or a ParkDetailFragment, or the
+ * cast in onClick throws. On a MapFragment the action codes are: 0 opens the amenity list, 1
+ * toggles street/satellite, 2 moves to the last location; clicks do nothing until the map is
+ * ready. On a ParkDetailFragment they are: 0 directions, 1 notice, 2 share, 3 website. Any other
+ * code throws.
  */
 class ButtonClickListener(private val action: Int, private val owner: Any) :
     View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val mapFragment = owner as MapFragment
+        if (owner is ParkDetailFragment) onParkDetailClick(v!!, owner) else onMapClick(v, owner as MapFragment)
+    }
+
+    private fun onMapClick(v: View?, mapFragment: MapFragment) {
         when (action) {
             0 -> if (mapFragment.isMapReady)
-                a.a.a.a.a_2.a(mapFragment).a(R.id.action_map_dest_to_amenityList_dest, null)
+                NavHostFragment.findNavController(mapFragment).navigate(R.id.action_map_dest_to_amenityList_dest, null)
             1 -> if (mapFragment.isMapReady) {
                 // The listener's stored type and the map's type number change together: 1 is
                 // street, 2 is satellite. The content description names the map a next click would
                 // show.
-                if (mapFragment.listener?.getMapType() == BaseMap.SATELLITE) {
-                    mapFragment.listener?.setMapType(BaseMap.STREET)
-                    mapFragment.gMap.a(1)
+                if (mapFragment.listener?.mapType == BaseMap.SATELLITE) {
+                    mapFragment.listener?.mapType = BaseMap.STREET
+                    mapFragment.gMap.mapType = 1
                     v?.contentDescription = "show satellite map"
                 } else {
-                    mapFragment.listener?.setMapType(BaseMap.SATELLITE)
-                    mapFragment.gMap.a(2)
+                    mapFragment.listener?.mapType = BaseMap.SATELLITE
+                    mapFragment.gMap.mapType = 2
                     v?.contentDescription = "show street map"
                 }
             }
             2 -> if (mapFragment.isMapReady) {
                 // The location is read three times. The null check guards only the first read, so
                 // each later read keeps its own null throw.
-                if(mapFragment.viewModel.getLastLocation2().a() != null) {
+                if(mapFragment.viewModel.lastLocation2.value != null) {
                     val newpos = LatLng(
-                        (mapFragment.viewModel.getLastLocation2().a() as Location?)?.latitude
+                        mapFragment.viewModel.lastLocation2.value?.latitude
                             ?: throw NullPointerException(),
-                        (mapFragment.viewModel.getLastLocation2().a() as Location?)?.longitude
+                        mapFragment.viewModel.lastLocation2.value?.longitude
                             ?: throw NullPointerException()
                     )
                     // Above zoom 15 it moves to the location and zooms out by 5, e.g. 17 becomes
                     // 12. Otherwise it moves without changing zoom.
-                    if (mapFragment.gMap.a().f > 15)
-                        mapFragment.gMap.a(
-                            g_2.a(
+                    if (mapFragment.gMap.cameraPosition.zoom > 15)
+                        mapFragment.gMap.animateCamera(
+                            CameraUpdateFactory.newLatLngZoom(
                                 newpos,
-                                mapFragment.gMap.a().f - 5
+                                mapFragment.gMap.cameraPosition.zoom - 5
                             )
                         )
                     else {
-                        // Builds the camera update for the new position through the camera update delegate (transaction 8)
-                        val cameraUpdate = try {
-                            val delegate: c.e.a.a.g.f.a_2 = g_2.f() as m
-                            val parcel = delegate.a()
-                            c_2.a(parcel, newpos)
-                            val reply = delegate.a(8, parcel)
-                            val wrapper = c.e.a.a.e.b_2.a_2.a(reply.readStrongBinder())
-                            // The reply is recycled after its binder is read.
-                            reply.recycle()
-                            a_2(wrapper)
-                        } catch (e: RemoteException) {
-                            throw e_2(e)
-                        }
-                        mapFragment.gMap.a(cameraUpdate)
+                        // Moves to the new position at the current zoom.
+                        mapFragment.gMap.animateCamera(CameraUpdateFactory.newLatLng(newpos))
                     }
                 }
+            }
+            else -> throw NullPointerException()
+        }
+    }
+
+    private fun onParkDetailClick(v: View, fragment: ParkDetailFragment) {
+        when (action) {
+            0 -> {
+                //Direction
+                // For example, lat 36.85, lon -75.98 and name "A" give "...q=loc:36.85,
+                // -75.98(A)". A null park puts "null" in each slot.
+                val uri =
+                        ("https://maps.google.com/maps?q=loc:" + fragment.viewModel.selectedPark2.value?.latitude + ", " + (fragment.viewModel.selectedPark2.value?.longitude)
+                                + "(" + fragment.viewModel.selectedPark2.value?.lotName + ")")
+                val gmapIntent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
+                // Limited to the Google Maps app. Without it, resolveActivity returns null and the
+                // snackbar is shown.
+                gmapIntent.setPackage("com.google.android.apps.maps")
+                if (fragment.activity != null && gmapIntent.resolveActivity(fragment.requireActivity().packageManager) != null) {
+                    fragment.startActivity(gmapIntent)
+                } else {
+                    Snackbar.make(v, "No external mapping capability found!", Snackbar.LENGTH_SHORT).show()
+                }
+            }
+            1 -> {
+                //Notice
+                // The phone field is shown as the dialog message.
+                val message = AlertDialog.Builder(fragment.activity).setMessage(fragment.viewModel.selectedPark2.value?.phone).create()
+                message.show()
+            }
+            2 -> {
+                //Share
+                val sharingIntent = Intent(Intent.ACTION_SEND).setType("text/plain")
+                // A null website falls back to a text naming the lot.
+                if (fragment.viewModel.selectedPark2.value?.website!=null)
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, fragment.viewModel.selectedPark2.value?.website)
+                else
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, "I'm at "+fragment.viewModel.selectedPark2.value?.lotName+" in VA Beach, VA!")
+                fragment.startActivity(sharingIntent)
+            }
+            3 -> {
+                //Website
+                val site = Intent(Intent.ACTION_VIEW).setData(Uri.parse(fragment.viewModel.selectedPark2.value?.website))
+                fragment.startActivity(site)
             }
             else -> throw NullPointerException()
         }

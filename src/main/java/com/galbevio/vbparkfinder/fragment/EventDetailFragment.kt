@@ -129,8 +129,8 @@ class EventDetailFragment : Fragment() {
         when {
             // The test is on the title, but the venue is split. Title "Park, Beach" with venue "A,
             // B" gives "A,\n B". The !! throws when the event or its title is null.
-            event?.title!!.contains(",") -> event.venue.replace(",",",\n")
-            else -> (event.venue)
+            event?.title!!.contains(",") -> event.parkName.replace(",",",\n")
+            else -> (event.parkName)
         }
 
     private fun initDetailButtons(view: View, event: Event?) {
@@ -145,8 +145,8 @@ class EventDetailFragment : Fragment() {
 
             // Phone and website buttons are left out when the value is null or the text "null", so
             // the grid shows three to five buttons.
-            if (event?.phoneNumber != null && event?.phoneNumber != "null") actions.add(resString[1])
-            if (event?.url != null && event?.url != "null") actions.add(resString[2])
+            if (event?.description != null && event?.description != "null") actions.add(resString[1])
+            if (event?.category != null && event?.category != "null") actions.add(resString[2])
 
             actions.add(resString[3])
             actions.add(resString[4])
@@ -187,7 +187,7 @@ class EventDetailFragment : Fragment() {
                 }
                 1 -> {
                     val event = fragment.viewModel.getSelectedEvent2().value
-                    val intent = Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:${event?.phoneNumber}"))
+                    val intent = Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:${event?.description}"))
 
                     if (fragment.activity != null && intent.resolveActivity(fragment.activity!!.packageManager) != null)
                         fragment.startActivity(intent)
@@ -206,16 +206,16 @@ class EventDetailFragment : Fragment() {
 
                     // Shares the URL when present; otherwise title, venue and date. The !! throws
                     // if no event is selected.
-                    if (event?.url != null)
-                        intent.putExtra(Intent.EXTRA_TEXT, event.url)
+                    if (event?.category != null)
+                        intent.putExtra(Intent.EXTRA_TEXT, event.category)
                     else
-                        intent.putExtra(Intent.EXTRA_TEXT, "${event?.title} @ ${event?.venue} @ ${AppHelper.formatDate(event!!, true)}")
+                        intent.putExtra(Intent.EXTRA_TEXT, "${event?.title} @ ${event?.parkName} @ ${AppHelper.formatDate(event!!, true)}")
 
                     fragment.startActivity(intent)
                 }
                 4 -> {
                     val event = fragment.viewModel.getSelectedEvent2().value
-                    val intent = Intent(Intent.ACTION_VIEW).setData(Uri.parse(event?.url))
+                    val intent = Intent(Intent.ACTION_VIEW).setData(Uri.parse(event?.category))
                     fragment.startActivity(intent)
                 }
                 else -> throw NullPointerException()

@@ -24,7 +24,7 @@ class EventListFragment : Fragment() {
 
     private lateinit var rootView: View
 
-    private lateinit var viewModel: ParkViewModel
+    lateinit var viewModel: ParkViewModel
 
     private lateinit var listAdapter: EventListAdapter
 
@@ -42,11 +42,11 @@ class EventListFragment : Fragment() {
                         rootView.findViewById<View>(R.id.empty_view).visibility = View.GONE
 
                         rootView.findViewById<View>(R.id.progress).visibility = View.GONE
-                        listAdapter.setItems(buildDataSet(events))
+                        listAdapter.submitList(buildDataSet(events))
                     }
             )
 
-            val listener = object : OnItemClickListener{}
+            val listener = EventClickHandler(this)
             listAdapter = EventListAdapter(listener)
 
             setHasOptionsMenu(true)
@@ -117,7 +117,10 @@ class EventListFragment : Fragment() {
     /**
      * A null item marks a date header.
      */
-    class ListEntry(val item: Event?, val label: String)
+    class ListEntry(@JvmField val item: Event?, @JvmField val label: String)
 
     interface OnItemClickListener
+
+    /** Row clicks select the event in this fragment's view model and open its details. */
+    class EventClickHandler(@JvmField val fragment: EventListFragment) : OnItemClickListener
 }

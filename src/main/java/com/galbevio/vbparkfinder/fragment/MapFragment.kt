@@ -6,25 +6,31 @@ import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.location.Location
 import android.os.Bundle
-import android.os.RemoteException
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.Keep
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import androidx.navigation.fragment.NavHostFragment
 import app.parking.model.ParkingLot
 import app.park.viewmodel.ParkViewModel
-import b.h.e.a_2
-import b.p.s
-import c.c.a.k.j.a.g_2
-import c.e.a.a.i.h.o
-import c.e.a.a.i.h.t
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import com.galbevio.vbparkfinder.MainActivity
 import com.galbevio.vbparkfinder.R
 import com.galbevio.vbparkfinder.general.AppHelper
@@ -35,13 +41,13 @@ import com.galbevio.vbparkfinder.util.BaseMap
  * OnFragmentListener. The host context must implement that interface, or onAttach throws.
  */
 @Keep
-class MapFragment : Fragment(), c.e.a.a.i.d_2 {
+class MapFragment : Fragment(), OnMapReadyCallback {
 
     var cameraPosition: CameraPosition? = null
-    lateinit var gMap: c.e.a.a.i.b_2
+    lateinit var gMap: GoogleMap
     var listener: OnFragmentListener? = null
     lateinit var viewModel: ParkViewModel
-    lateinit var clusterMgr: c.e.d.a.f.c_2<ParkingLot>
+    lateinit var clusterMgr: ClusterManager<ParkingLot>
     var isMapReady: Boolean = false
     lateinit var mapView: MapView
     val MAPVIEW_BUNDLE_KEY = "MapViewBundleKey"
@@ -53,44 +59,35 @@ class MapFragment : Fragment(), c.e.a.a.i.d_2 {
      * the same bitmap.
      */
     inner class SingleMarkerRenderer(private val singleBmp: Bitmap)
-        : c.e.d.a.f.e.b_2<ParkingLot>(context!!, gMap, clusterMgr){
+        : DefaultClusterRenderer<ParkingLot>(context!!, gMap, clusterMgr){
 
-        private val color = a_2.a(context!!, R.color.colorGreenDark)
+        private val color = ContextCompat.getColor(context!!, R.color.colorGreenDark)
 
-        override fun a(item: ParkingLot?, markerOptions: c.e.a.a.i.i.d_2?) {
+        override fun onBeforeClusterItemRendered(item: ParkingLot?, markerOptions: MarkerOptions?) {
             if(markerOptions != null) {
-                markerOptions.h = g_2.a(singleBmp)
+                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(singleBmp))
             }
         }
 
         /**
          * Returns the same colour whatever value is passed in.
          */
-        override fun a(i: Int): Int {
+        override fun getColor(i: Int): Int {
             return color
         }
 
     }
 
     /**
-     * A null list leaves the current markers untouched. An empty list clears them all. The write
-     * lock is held around each single call, not across the whole clear-and-refill.
+     * A null list leaves the current items untouched. An empty list clears them all. The items are
+     * cleared and added one call at a time, not in one step, and the markers follow at the
+     * manager's next cluster(), which the next camera stop runs.
      */
     private fun addMapIcons(list: List<ParkingLot>?) {
         list?.let {
-            clusterMgr.e.writeLock().lock()
-            try {
-                clusterMgr.d.a()
-            } finally {
-                clusterMgr.e.writeLock().unlock()
-            }
+            clusterMgr.clearItems()
             for (park in it) {
-                clusterMgr.e.writeLock().lock()
-                try {
-                    clusterMgr.d.a(park)
-                } finally {
-                    clusterMgr.e.writeLock().unlock()
-                }
+                clusterMgr.addItem(park)
             }
         }
     }
@@ -101,7 +98,7 @@ class MapFragment : Fragment(), c.e.a.a.i.d_2 {
      */
     private fun assembleFromBundle() {
 
-        listener?.getMapState()?.let {
+        listener?.mapState?.let {
             val lat = it.getDouble("lat")
             val lng = it.getDouble("lng")
             val latLng = LatLng(lat, lng)
@@ -114,7 +111,7 @@ class MapFragment : Fragment(), c.e.a.a.i.d_2 {
     }
 
     private fun isLocationsEnabled(): Boolean {
-        return this.viewModel.getLastLocation2().a() != null
+        return this.viewModel.lastLocation2.value != null
     }
 
     override fun onAttach(context: Context) {
@@ -138,44 +135,36 @@ class MapFragment : Fragment(), c.e.a.a.i.d_2 {
         }
 
         activity?.also {
-            viewModel = a.a.a.a.a_2.a(it).a(ParkViewModel::class.java)?: throw Exception("Invalid Activity")
+            viewModel = ViewModelProviders.of(it).get(ParkViewModel::class.java)
             // gMap is touched only once isMapReady is true, since before that the lateinit field
             // is unset.
-            viewModel.getLastLocation2().a(this, object : s {
-                override fun a(location: Any?) {
-                    location as Location?
-
-                    if (location == null) activity?.findViewById<View>(R.id.gps)?.visibility =
-                        View.GONE
-                    else activity?.findViewById<View>(R.id.gps)?.visibility = View.VISIBLE
-                    if (isMapReady) gMap.a(location != null)
-                }
+            viewModel.lastLocation2.observe(this, Observer<Location> { location ->
+                if (location == null) activity?.findViewById<View>(R.id.gps)?.visibility =
+                    View.GONE
+                else activity?.findViewById<View>(R.id.gps)?.visibility = View.VISIBLE
+                if (isMapReady) gMap.isMyLocationEnabled = location != null
             })
-            viewModel.getEvents().a(this, object : s {
-                override fun a(event: Any?) {
-                    // The event payload is unused; each event reloads the filtered parks and
-                    // re-applies the camera.
-                    event as List<*>?
+            viewModel.getEvents().observe(this, Observer { _ ->
+                // The event payload is unused; each event reloads the filtered parks and
+                // re-applies the camera.
+                if (isMapReady) {
+                    addMapIcons(viewModel.getFilteredParks())
+                    cameraPosition?.also {
+                        gMap.moveCamera(CameraUpdateFactory.newCameraPosition(it))
+                    } ?: run {
+                        // Fallback area when no camera was saved, about 0.44° of latitude by
+                        // 0.33° of longitude. This path uses zoom 9.05, while onMapReady uses
+                        // 9.00.
+                        val sw = LatLng(36.5455309223903, -76.2335257099184)
+                        val ne = LatLng(36.9832210752583, -75.9002273561169)
 
-                    if (isMapReady) {
-                        addMapIcons(viewModel.getFilteredParks())
-                        cameraPosition?.also {
-                            gMap.b(g_2.a(it))
-                        } ?: run {
-                            // Fallback area when no camera was saved, about 0.44° of latitude by
-                            // 0.33° of longitude. This path uses zoom 9.05, while onMapReady uses
-                            // 9.00.
-                            val sw = LatLng(36.5455309223903, -76.2335257099184)
-                            val ne = LatLng(36.9832210752583, -75.9002273561169)
-
-                            val latLngBounds = LatLngBounds(sw, ne)
-                            gMap.b(
-                                g_2.a(
-                                    latLngBounds.d(),
-                                    9.05f
-                                )
+                        val latLngBounds = LatLngBounds(sw, ne)
+                        gMap.moveCamera(
+                            CameraUpdateFactory.newLatLngZoom(
+                                latLngBounds.center,
+                                9.05f
                             )
-                        }
+                        )
                     }
                 }
             })
@@ -199,8 +188,8 @@ class MapFragment : Fragment(), c.e.a.a.i.d_2 {
         val rootView = inflater.inflate(R.layout.fragment_map, container, false)
 
         mapView = rootView.findViewById(R.id.map)
-        mapView.a(mapViewBundle)
-        mapView.a(this)
+        mapView.onCreate(mapViewBundle)
+        mapView.getMapAsync(this)
 
         // The codes 0, 1 and 2 must match the branches in ButtonClickListener, which throws on any
         // other code.
@@ -228,7 +217,7 @@ class MapFragment : Fragment(), c.e.a.a.i.d_2 {
 
     override fun onDestroy() {
         super.onDestroy()
-        mapView.a()
+        mapView.onDestroy()
     }
 
     override fun onDetach() {
@@ -238,14 +227,14 @@ class MapFragment : Fragment(), c.e.a.a.i.d_2 {
 
     override fun onLowMemory() {
         super.onLowMemory()
-        mapView.b()
+        mapView.onLowMemory()
     }
 
     /**
      * Sets up the camera, marker clustering and map settings once the map is available.
      */
     @SuppressLint("MissingPermission")
-    override fun onMapReady(googleMap: c.e.a.a.i.b_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         // gMap is assigned before isMapReady is set, so observers and click handlers that check
         // the flag never read an uninitialized field.
         gMap = googleMap
@@ -257,85 +246,59 @@ class MapFragment : Fragment(), c.e.a.a.i.d_2 {
 
         val latLngBounds = LatLngBounds(sw, ne)
         cameraPosition?.also {
-            gMap.b(g_2.a(it))
+            gMap.moveCamera(CameraUpdateFactory.newCameraPosition(it))
         } ?: run {
-            gMap.b(
-                g_2.a(
-                    latLngBounds.d(),
+            gMap.moveCamera(
+                CameraUpdateFactory.newLatLngZoom(
+                    latLngBounds.center,
                     9.00f
                 )
             )
         }
 
         // Must be created before SingleMarkerRenderer, whose constructor reads clusterMgr.
-        clusterMgr = c.e.d.a.f.c_2<ParkingLot>(this.activity, gMap)
+        clusterMgr = ClusterManager<ParkingLot>(this.activity, gMap)
 
         val drawable = AppHelper.getBitmap(activity, R.drawable.ic_single_park_marker)
 
-        // Swap in the custom renderer: detach the old renderer's listeners and clear its markers first
-        val singleMarkerRenderer = SingleMarkerRenderer(drawable)
-        // This cast assumes the manager's current renderer is of the base renderer type.
-        val oldRenderer = clusterMgr.f as c.e.d.a.f.e.b_2<ParkingLot>
-        oldRenderer.a(null as c.e.d.a.f.c_2.c_3<ParkingLot>?)
-        oldRenderer.a(null as c.e.d.a.f.c_2.e_2<ParkingLot>?)
-        clusterMgr.c.a()
-        clusterMgr.b.a()
-        val rendererManager = oldRenderer.c_4
-        val markers = rendererManager.b
-        markers.c = null
-        markers.b = null
-        val clusters = rendererManager.c
-        clusters.c = null
-        clusters.b = null
-        clusterMgr.f = singleMarkerRenderer
-        singleMarkerRenderer.a()
-        singleMarkerRenderer.a(null as c.e.d.a.f.c_2.c_3<ParkingLot>?)
-        singleMarkerRenderer.a(null as c.e.d.a.f.c_2.d_2<ParkingLot>?)
-        singleMarkerRenderer.a(null as c.e.d.a.f.c_2.e_2<ParkingLot>?)
-        singleMarkerRenderer.a(clusterMgr.k)
-        clusterMgr.a()
+        // Swap in the custom renderer: the manager takes the old renderer's markers off the map
+        // and shows its items with the new one.
+        clusterMgr.renderer = SingleMarkerRenderer(drawable)
 
-        // The renderer was handed the previous value of k above, so the new handler is passed to
-        // it again right after being assigned.
-        clusterMgr.k =
-            c.e.d.a.f.c_2.f_2<ParkingLot> { mapItem ->
-                viewModel.getSelectedPark2().b(mapItem)
-                a.a.a.a.a_2.a(this).a(R.id.action_map_dest_to_parkDetail_dest, null)
-            }
-        (clusterMgr.f as c.e.d.a.f.e.b_2<ParkingLot>).a(clusterMgr.k)
-
-        // Each cast requires clusterMgr to implement that map listener type.
-        gMap.a(clusterMgr as c.e.a.a.i.b_2.b_3)
-        gMap.a(clusterMgr as c.e.a.a.i.b_2.d_2)
-        gMap.a(clusterMgr as c.e.a.a.i.b_2.c_2)
-
-        val mUiSettings = gMap.c()
-        mUiSettings.b(false)
-
-        // Sends a disabled boolean setting directly to the UI settings delegate (transaction 3)
-        val uiSettings = gMap.c()
-        try {
-            val delegate: c.e.a.a.g.f.a_2 = uiSettings.a as o
-            val parcel = delegate.a()
-            c.e.a.a.g.f.c_2.a(parcel, false)
-            delegate.b(3, parcel)
-        } catch (e: RemoteException) {
-            throw c.e.a.a.i.i.e_2(e)
+        // A tapped item becomes the selected park and opens its detail screen; returning true
+        // marks the click as handled.
+        clusterMgr.setOnClusterItemClickListener { mapItem ->
+            viewModel.selectedPark2.value = mapItem
+            NavHostFragment.findNavController(this).navigate(R.id.action_map_dest_to_parkDetail_dest, null)
+            true
         }
+
+        // The manager listens to the map's camera stops, marker clicks and info window clicks,
+        // and hands marker clicks on to the item click listener above.
+        gMap.setOnCameraIdleListener(clusterMgr)
+        gMap.setOnMarkerClickListener(clusterMgr)
+        gMap.setOnInfoWindowClickListener(clusterMgr)
+
+        val mUiSettings = gMap.uiSettings
+        mUiSettings.isZoomControlsEnabled = false
+
+        // The map's own my-location button is hidden; the gps button of this screen does its job.
+        val uiSettings = gMap.uiSettings
+        uiSettings.isMyLocationButtonEnabled = false
 
         // Enabled only when a location is already known. The location observer switches it
         // afterwards.
-        if(isLocationsEnabled()) gMap.a(true)
+        if(isLocationsEnabled()) gMap.isMyLocationEnabled = true
         // 2 is the satellite type value, the same one ButtonClickListener sets.
-        if (listener?.getMapType() == BaseMap.SATELLITE) gMap.a(2)
+        if (listener?.mapType == BaseMap.SATELLITE) gMap.mapType = 2
         addMapIcons(viewModel.getFilteredParks())
 
         // With no context this is null and no dark style is applied.
         val night =
             context?.resources?.configuration?.uiMode?.and(Configuration.UI_MODE_NIGHT_MASK)
         if (night == Configuration.UI_MODE_NIGHT_YES) {
-            gMap.a(
-                c.e.a.a.i.i.b_2.a(activity, R.raw.dark_map_style)
+            gMap.setMapStyle(
+                MapStyleOptions.loadRawResourceStyle(activity, R.raw.dark_map_style)
             )
         }
     }
@@ -347,25 +310,16 @@ class MapFragment : Fragment(), c.e.a.a.i.d_2 {
         // Nothing is saved until the map is ready, so the listener keeps whatever state it held
         // before.
         if (isMapReady) {
-            gMap.a()?.also {
-                latLng = it.e
+            gMap.cameraPosition?.also {
+                latLng = it.target
                 val bundle = Bundle()
-                bundle.putDouble("lat", latLng.e)
-                bundle.putDouble("lng", latLng.f)
-                bundle.putFloat("zoom", it.f)
-                bundle.putFloat("bearing", it.h)
-                bundle.putFloat("tilt", it.g)
-                // Reads the current map type from the map delegate (transaction 15)
-                val mapType = try {
-                    val delegate: c.e.a.a.g.f.a_2 = gMap.a as t
-                    val parcel = delegate.a(15, delegate.a())
-                    val type = parcel.readInt()
-                    // The reply parcel is recycled only after the int has been read.
-                    parcel.recycle()
-                    type
-                } catch (e: RemoteException) {
-                    throw c.e.a.a.i.i.e_2(e)
-                }
+                bundle.putDouble("lat", latLng.latitude)
+                bundle.putDouble("lng", latLng.longitude)
+                bundle.putFloat("zoom", it.zoom)
+                bundle.putFloat("bearing", it.bearing)
+                bundle.putFloat("tilt", it.tilt)
+                // Reads the current map type from the map
+                val mapType = gMap.mapType
                 // Compared with 2, the satellite value used elsewhere in this file pair.
                 val isSatellite = mapType == 2
                 bundle.putBoolean("isSatellite", isSatellite)
@@ -373,7 +327,7 @@ class MapFragment : Fragment(), c.e.a.a.i.d_2 {
             }
         }
 
-        mapView.c()
+        mapView.onPause()
     }
 
     override fun onResume() {
@@ -381,7 +335,7 @@ class MapFragment : Fragment(), c.e.a.a.i.d_2 {
         // Restored before the map view resumes, so later event or map-ready callbacks use the
         // saved camera.
         assembleFromBundle()
-        mapView.d()
+        mapView.onResume()
 
         val parent = activity
         if (isLocationsEnabled()) parent?.findViewById<View>(R.id.gps)?.visibility = View.VISIBLE
@@ -391,18 +345,17 @@ class MapFragment : Fragment(), c.e.a.a.i.d_2 {
 
     override fun onStart() {
         super.onStart()
-        mapView.e()
+        mapView.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        mapView.f()
+        mapView.onStop()
     }
 
     interface OnFragmentListener {
-        fun setMapType(map: BaseMap)
-        fun getMapState(): Bundle?
-        fun getMapType(): BaseMap?
+        var mapType: BaseMap
+        val mapState: Bundle?
         fun saveMapState(bundle: Bundle)
     }
 }

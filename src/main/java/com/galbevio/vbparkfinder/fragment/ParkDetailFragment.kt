@@ -106,7 +106,7 @@ class ParkDetailFragment : Fragment() {
         icons.add("directions")
         icons.add("share")
         // The literal string "null" is treated the same as a missing url or phone.
-        if (!park?.url.isNullOrEmpty() && park?.url!= "null") {
+        if (!park?.website.isNullOrEmpty() && park?.website!= "null") {
             icons.add("website")
         }
         if (!park?.phone.isNullOrEmpty() && park?.phone!= "null") {

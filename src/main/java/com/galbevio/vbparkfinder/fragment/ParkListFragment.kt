@@ -1,6 +1,5 @@
 package com.galbevio.vbparkfinder.fragment
 
-import a.a.a.a.a_2
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProviders
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.main.adapters.ParkListAdapter
@@ -24,13 +25,15 @@ import java.util.Comparator
 @Keep
 class ParkListFragment : Fragment() {
     interface ParkItemListener
+    /** Row clicks select the park in this fragment's view model and open its details. */
+    class ParkClickHandler(@JvmField val fragment: ParkListFragment) : ParkItemListener
     object FilterClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-            val ctrl = a_2.a(v)
-            ctrl.a(R.id.action_parkList_dest_to_amenityList_dest, null, null)
+            val ctrl = Navigation.findNavController(v)
+            ctrl.navigate(R.id.action_parkList_dest_to_amenityList_dest, null, null)
         }
     }
-    private lateinit var viewModel: ParkViewModel
+    lateinit var viewModel: ParkViewModel
     private lateinit var listAdapter: ParkListAdapter
     var isDataReady = false
     private lateinit var rootView: View
@@ -51,10 +54,10 @@ class ParkListFragment : Fragment() {
 
     private fun initObservers() {
         viewModel = this.activity?.let { act ->
-            a_2.a(act).a(ParkViewModel::class.java)
+            ViewModelProviders.of(act).get(ParkViewModel::class.java)
         } ?: throw Exception("Invalid Activity")
 
-        this.viewModel.parkData.observe(this, androidx.lifecycle.Observer { parks ->
+        this.viewModel.parks.observe(this, androidx.lifecycle.Observer { parks ->
             isDataReady = true
             // Observers registered with this fragment only receive values once it is started, so
             // the lateinit rootView and listAdapter are set by then.
@@ -67,7 +70,7 @@ class ParkListFragment : Fragment() {
             // rendered.
             if (isDataReady) {
                 updateAdapter(filteredParks = this.viewModel.filteredParks)
-                listAdapter.a.b()
+                listAdapter.notifyDataSetChanged()
             }
 
             // The sort button is shown only while a location is known, since distance sorting
@@ -89,9 +92,9 @@ class ParkListFragment : Fragment() {
             if (isDataReady) {
 
                 // Search results replace the list only while the search view is open.
-                if (mainAct.isSearchExpanded()) {
+                if (mainAct.isReady()) {
                     // If search view is expanded
-                    val list = this.viewModel.parkData.value!!.filter { search?.let { query -> it.name.equals(query, true) } ?: true}
+                    val list = this.viewModel.parks.value!!.filter { search?.let { query -> it.lotName.equals(query, true) } ?: true}
                     updateAdapter(list)
                 }
             }
@@ -102,7 +105,7 @@ class ParkListFragment : Fragment() {
         // An empty list shows the empty view. A null list takes the else branch, so the progress
         // view stays visible.
         if (filteredParks != null && filteredParks.size == 0) {
-            listAdapter.a(filteredParks)
+            listAdapter.submitList(filteredParks)
             rootView.findViewById<TextView>(R.id.empty_view).visibility = View.VISIBLE
             rootView.findViewById<View>(R.id.list).visibility = View.GONE
         }
@@ -119,7 +122,7 @@ class ParkListFragment : Fragment() {
                 rootView.findViewById<View>(R.id.progress).visibility = View.GONE
             }
             when {
-                sb == Sort.NAME -> listAdapter.a(filteredParks?.sorted())
+                sb == Sort.NAME -> listAdapter.submitList(filteredParks?.sorted())
                 // Distance sorting needs a known location. Without one, the list falls back to
                 // natural order.
                 this.viewModel.lastLocation2.value != null -> {
@@ -129,9 +132,9 @@ class ParkListFragment : Fragment() {
                         val dis2 = AppHelper.findDistance(location.longitude,location.latitude,o2.longitude,o2.latitude)
                         dis1.compareTo(dis2)
                     }
-                    listAdapter.a(filteredParks?.toTypedArray()?.sortedWith(comp))
+                    listAdapter.submitList(filteredParks?.toTypedArray()?.sortedWith(comp))
                 }
-                else -> listAdapter.a(filteredParks?.sorted())
+                else -> listAdapter.submitList(filteredParks?.sorted())
             }
         }
     }
@@ -170,7 +173,7 @@ class ParkListFragment : Fragment() {
 
         // viewModel is assigned here and must exist before the adapter below reads lastLocation2.
         initObservers()
-        listAdapter = ParkListAdapter(object : ParkItemListener {}, this.viewModel.lastLocation2.value)
+        listAdapter = ParkListAdapter(ParkClickHandler(this), this.viewModel.lastLocation2.value)
 
 
     }
@@ -189,7 +192,7 @@ class ParkListFragment : Fragment() {
             rootView.findViewById<View>(R.id.progress).visibility = View.GONE
         }
         val act = this.activity as MainActivity
-        act.setScreenName(getString(R.string.ggl_park_listing_name))
+        act.trackScreen(getString(R.string.ggl_park_listing_name))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -93,14 +93,15 @@ public abstract class AppHelper{
 
     public static Date parseDate(@NonNull String date)
     {
-        // Parse the date string; a trailing Z is rewritten as a +00:00 offset
+        // Parse the date string; a trailing Z is rewritten as a +0000 offset, the form that the
+        // pattern's Z reads on every runtime
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
         Date parsedDate = null;
         try
         {
             // Expects milliseconds and an offset, as in ...T14:30:00.000Z. Every 'Z' in the string
             // is rewritten, not just a trailing one.
-            parsedDate = formatter.parse(date.replace("Z", "+00:00"));
+            parsedDate = formatter.parse(date.replace("Z", "+0000"));
         } catch (ParseException e) {
             Log.d("#$#", "Could not parse dates!");
         }

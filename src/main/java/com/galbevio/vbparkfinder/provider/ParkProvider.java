@@ -123,7 +123,7 @@ public class ParkProvider extends ContentProvider {
      */
     private Cursor getSuggestions(String searchText) {
         // Match against the loaded park list
-        List<ParkingLot> names = ParkDataHandler.HANDLER.parkingLotsData.getLots();
+        List<ParkingLot> names = ParkDataHandler.HANDLER.parkingLotsData.getValue();
         // Column order here must match the order of values in addRow below.
         MatrixCursor cursor = new MatrixCursor(new String[]{S_ID, S_TXT_1, S_INTENT});
         if (names != null) {

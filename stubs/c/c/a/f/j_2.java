@@ -1,0 +1,49 @@
+// Stand-in (stubs/) for Apollo's ResponseField: the real library is not served here.
+package c.c.a.f;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A field of a response. Only its response name is kept: the reader and writer look values up by
+ * it.
+ */
+public class j_2 {
+    public final String responseName;
+
+    public j_2(d_2 type, String responseName, String fieldName, Map<String, Object> arguments,
+            boolean optional, List<b_2> conditions) {
+        this.responseName = responseName;
+    }
+
+    public static j_2 b(String responseName, String fieldName, Map<String, Object> arguments,
+            boolean optional, List<b_2> conditions) {
+        return new j_2(d_2.STRING, responseName, fieldName, arguments, optional, conditions);
+    }
+
+    public static j_2 a(String responseName, String fieldName, Map<String, Object> arguments,
+            boolean optional, List<b_2> conditions) {
+        return new j_2(d_2.LIST, responseName, fieldName, arguments, optional, conditions);
+    }
+
+    public static c_2 a(String responseName, String fieldName, Map<String, Object> arguments,
+            boolean optional, o scalarType, List<b_2> conditions) {
+        return new c_2(responseName, fieldName, arguments, optional, conditions);
+    }
+
+    public enum d_2 {
+        STRING, INT, OBJECT, LIST, CUSTOM
+    }
+
+    /** A condition on a field. */
+    public interface b_2 {
+    }
+
+    /** A field of a custom scalar type. */
+    public static final class c_2 extends j_2 {
+        c_2(String responseName, String fieldName, Map<String, Object> arguments, boolean optional,
+                List<b_2> conditions) {
+            super(d_2.CUSTOM, responseName, fieldName, arguments, optional, conditions);
+        }
+    }
+}

@@ -1,0 +1,119 @@
+// Stand-in (stubs/): GoogleMap of the Maps SDK (play-services-maps), which needs the Play services app to draw a map.
+package com.google.android.gms.maps;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A map that draws nothing but keeps what a real one keeps: its camera, map type, style, markers,
+ * UI settings and listeners. A camera move is applied at once, and the camera idle listener hears
+ * of it on the next turn of the main looper, as the real map reports the camera settling later.
+ */
+public final class GoogleMap {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final UiSettings uiSettings = new UiSettings();
+    private final List<Marker> markers = new ArrayList<>();
+    private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 0, 0, 0);
+    private int mapType = 1;
+    private boolean myLocationEnabled;
+    private MapStyleOptions mapStyle;
+    private OnCameraIdleListener onCameraIdleListener;
+    private OnMarkerClickListener onMarkerClickListener;
+    private OnInfoWindowClickListener onInfoWindowClickListener;
+    // Several moves in one turn settle once.
+    private final Runnable cameraIdle = () -> {
+        if (onCameraIdleListener != null) onCameraIdleListener.onCameraIdle();
+    };
+
+    GoogleMap() {
+    }
+
+    public CameraPosition getCameraPosition() {
+        return cameraPosition;
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        cameraPosition = update.move.apply(cameraPosition);
+        handler.removeCallbacks(cameraIdle);
+        handler.post(cameraIdle);
+    }
+
+    /**
+     * Moves the camera the same way as moveCamera: there is no animation to watch.
+     */
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
+    }
+
+    /**
+     * 1 is the normal (street) map, 2 satellite.
+     */
+    public int getMapType() {
+        return mapType;
+    }
+
+    public void setMapType(int type) {
+        mapType = type;
+    }
+
+    public boolean isMyLocationEnabled() {
+        return myLocationEnabled;
+    }
+
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
+    }
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    /**
+     * Keeps the style; a null style goes back to the default one. Nothing is drawn, so every style
+     * is taken.
+     */
+    public boolean setMapStyle(MapStyleOptions style) {
+        mapStyle = style;
+        return true;
+    }
+
+    public Marker addMarker(MarkerOptions options) {
+        return new Marker(options, markers);
+    }
+
+    public void setOnCameraIdleListener(OnCameraIdleListener listener) {
+        onCameraIdleListener = listener;
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        onMarkerClickListener = listener;
+    }
+
+    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
+        onInfoWindowClickListener = listener;
+    }
+
+    public interface OnCameraIdleListener {
+        void onCameraIdle();
+    }
+
+    /**
+     * Returns true when it has handled the click.
+     */
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick(Marker marker);
+    }
+}
