@@ -14,9 +14,10 @@ public final class SearchExpandListener implements MenuItem.OnActionExpandListen
     @Override
     public boolean onMenuItemActionCollapse(MenuItem item) {
 
-        activity.ready = false;
-        // Collapsing the search clears the filter to null rather than an empty string.
+        // Collapsing the search clears the filter to null rather than an empty string. This comes
+        // before the flag is cleared, so the list still refreshes to every park.
         activity.getViewModel().getSearchText2().setValue(null);
+        activity.ready = false;
         // Returning true lets the action view collapse.
         return true;
     }
