@@ -93,9 +93,9 @@ public final class ParkViewModel extends AndroidViewModel {
         return (MutableLiveData)((Lazy)delegate).getValue();
     }
 
-    /** RE-POSTS THE SEARCH TEXT, SO OBSERVERS FILTER AGAIN NOW THAT THE SEARCH VIEW IS OPEN */
+    /** STARTS A NEW SEARCH FROM EVERY PARK: OBSERVERS SEE THE SEARCH VIEW OPEN WITH NO TEXT */
     public final void onSearchExpanded() {
-        this.getSearchText2().setValue(this.getSearchText2().getValue());
+        this.getSearchText2().setValue(null);
     }
 
     /** RESETS THE AMENITY SELECTION TO EMPTY */
