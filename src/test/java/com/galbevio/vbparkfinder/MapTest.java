@@ -9,6 +9,7 @@ import app.parking.model.ParkingLot;
 
 import com.galbevio.vbparkfinder.fragment.MapFragment;
 import com.galbevio.vbparkfinder.util.BaseMap;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
@@ -49,7 +50,12 @@ public class MapTest extends AppTestBase {
         activity.findViewById(R.id.terrain).performClick();
         assertEquals(1, map.gMap.getMapType());
 
-        map.clusterMgr.onMarkerClick(map.clusterMgr.getRenderer().getMarker(cedar));
+        // A bare marker tap shows the info window; tapping the window opens the park.
+        Marker marker = map.clusterMgr.getRenderer().getMarker(cedar);
+        map.clusterMgr.onMarkerClick(marker);
+        idle();
+        assertEquals(R.id.map_dest, destination());
+        map.clusterMgr.onInfoWindowClick(marker);
         idle();
         assertEquals(R.id.parkDetail_dest, destination());
         assertEquals("Cedar Park", text(R.id.title));

@@ -20,7 +20,7 @@ public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnCamera
         GoogleMap.OnMarkerClickListener, GoogleMap.OnInfoWindowClickListener {
     private final Set<T> items = new LinkedHashSet<>();
     private DefaultClusterRenderer<T> renderer;
-    private OnClusterItemClickListener<T> onClusterItemClickListener;
+    private OnClusterItemInfoWindowClickListener<T> onClusterItemInfoWindowClickListener;
 
     public ClusterManager(Context context, GoogleMap map) {
         renderer = new DefaultClusterRenderer<>(context, map, this);
@@ -39,8 +39,8 @@ public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnCamera
         cluster();
     }
 
-    public void setOnClusterItemClickListener(OnClusterItemClickListener<T> listener) {
-        onClusterItemClickListener = listener;
+    public void setOnClusterItemInfoWindowClickListener(OnClusterItemInfoWindowClickListener<T> listener) {
+        onClusterItemInfoWindowClickListener = listener;
     }
 
     public void clearItems() {
@@ -61,26 +61,26 @@ public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnCamera
     }
 
     /**
-     * Hands a click on one of the renderer's markers to the item click listener.
+     * A bare marker tap opens nothing: the map shows the marker's info window.
      */
     @Override
     public boolean onMarkerClick(Marker marker) {
-        T item = renderer.getClusterItem(marker);
-        return item != null && onClusterItemClickListener != null
-                && onClusterItemClickListener.onClusterItemClick(item);
+        return false;
     }
 
     /**
-     * Nothing to hand on: no item info window listener is kept.
+     * Hands a click on the info window of one of the renderer's markers to the item info window
+     * click listener.
      */
     @Override
     public void onInfoWindowClick(Marker marker) {
+        T item = renderer.getClusterItem(marker);
+        if (item != null && onClusterItemInfoWindowClickListener != null) {
+            onClusterItemInfoWindowClickListener.onClusterItemInfoWindowClick(item);
+        }
     }
 
-    /**
-     * Returns true when it has handled the click.
-     */
-    public interface OnClusterItemClickListener<T extends ClusterItem> {
-        boolean onClusterItemClick(T item);
+    public interface OnClusterItemInfoWindowClickListener<T extends ClusterItem> {
+        void onClusterItemInfoWindowClick(T item);
     }
 }

@@ -12,12 +12,9 @@ public enum DescriptionCleaner {
 
     /**
      * Tags are dropped and entities decoded; paragraphs and line breaks become new lines, and the
-     * white space around the text is trimmed. A null description gives null.
+     * white space around the text is trimmed.
      */
     public String clean(String html) {
-        if (html == null) {
-            return null;
-        }
-        return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY).toString().trim();
+        return Html.fromHtml(html).toString().trim();
     }
 }

@@ -79,9 +79,8 @@ class MapFragment : Fragment(), OnMapReadyCallback {
     }
 
     /**
-     * A null list leaves the current items untouched. An empty list clears them all. The items are
-     * cleared and added one call at a time, not in one step, and the markers follow at the
-     * manager's next cluster(), which the next camera stop runs.
+     * A null list leaves the current markers untouched. An empty list clears them all. The write
+     * lock is held around each single call, not across the whole clear-and-refill.
      */
     private fun addMapIcons(list: List<ParkingLot>?) {
         list?.let {
@@ -135,36 +134,44 @@ class MapFragment : Fragment(), OnMapReadyCallback {
         }
 
         activity?.also {
-            viewModel = ViewModelProviders.of(it).get(ParkViewModel::class.java)
+            viewModel = ViewModelProviders.of(it).get(ParkViewModel::class.java)?: throw Exception("Invalid Activity")
             // gMap is touched only once isMapReady is true, since before that the lateinit field
             // is unset.
-            viewModel.lastLocation2.observe(this, Observer<Location> { location ->
-                if (location == null) activity?.findViewById<View>(R.id.gps)?.visibility =
-                    View.GONE
-                else activity?.findViewById<View>(R.id.gps)?.visibility = View.VISIBLE
-                if (isMapReady) gMap.isMyLocationEnabled = location != null
-            })
-            viewModel.getEvents().observe(this, Observer { _ ->
-                // The event payload is unused; each event reloads the filtered parks and
-                // re-applies the camera.
-                if (isMapReady) {
-                    addMapIcons(viewModel.getFilteredParks())
-                    cameraPosition?.also {
-                        gMap.moveCamera(CameraUpdateFactory.newCameraPosition(it))
-                    } ?: run {
-                        // Fallback area when no camera was saved, about 0.44° of latitude by
-                        // 0.33° of longitude. This path uses zoom 9.05, while onMapReady uses
-                        // 9.00.
-                        val sw = LatLng(36.5455309223903, -76.2335257099184)
-                        val ne = LatLng(36.9832210752583, -75.9002273561169)
+            viewModel.lastLocation2.observe(this, object : Observer<Any?> {
+                override fun onChanged(location: Any?) {
+                    location as Location?
 
-                        val latLngBounds = LatLngBounds(sw, ne)
-                        gMap.moveCamera(
-                            CameraUpdateFactory.newLatLngZoom(
-                                latLngBounds.center,
-                                9.05f
+                    if (location == null) activity?.findViewById<View>(R.id.gps)?.visibility =
+                        View.GONE
+                    else activity?.findViewById<View>(R.id.gps)?.visibility = View.VISIBLE
+                    if (isMapReady) gMap.isMyLocationEnabled = location != null
+                }
+            })
+            viewModel.getEvents().observe(this, object : Observer<Any?> {
+                override fun onChanged(event: Any?) {
+                    // The event payload is unused; each event reloads the filtered parks and
+                    // re-applies the camera.
+                    event as List<*>?
+
+                    if (isMapReady) {
+                        addMapIcons(viewModel.getFilteredParks())
+                        cameraPosition?.also {
+                            gMap.moveCamera(CameraUpdateFactory.newCameraPosition(it))
+                        } ?: run {
+                            // Fallback area when no camera was saved, about 0.44° of latitude by
+                            // 0.33° of longitude. This path uses zoom 9.05, while onMapReady uses
+                            // 9.00.
+                            val sw = LatLng(36.5455309223903, -76.2335257099184)
+                            val ne = LatLng(36.9832210752583, -75.9002273561169)
+
+                            val latLngBounds = LatLngBounds(sw, ne)
+                            gMap.moveCamera(
+                                CameraUpdateFactory.newLatLngZoom(
+                                    latLngBounds.center,
+                                    9.05f
+                                )
                             )
-                        )
+                        }
                     }
                 }
             })
@@ -261,23 +268,19 @@ class MapFragment : Fragment(), OnMapReadyCallback {
 
         val drawable = AppHelper.getBitmap(activity, R.drawable.ic_single_park_marker)
 
-        // Swap in the custom renderer: the manager takes the old renderer's markers off the map
-        // and shows its items with the new one.
+        // Swap in the custom renderer: detach the old renderer's listeners and clear its markers first
         clusterMgr.renderer = SingleMarkerRenderer(drawable)
 
-        // A tapped item becomes the selected park and opens its detail screen; returning true
-        // marks the click as handled.
-        clusterMgr.setOnClusterItemClickListener { mapItem ->
+        // Tapping a park marker's info window selects that park and opens its detail screen.
+        clusterMgr.setOnClusterItemInfoWindowClickListener { mapItem ->
             viewModel.selectedPark2.value = mapItem
             NavHostFragment.findNavController(this).navigate(R.id.action_map_dest_to_parkDetail_dest, null)
-            true
         }
 
-        // The manager listens to the map's camera stops, marker clicks and info window clicks,
-        // and hands marker clicks on to the item click listener above.
-        gMap.setOnCameraIdleListener(clusterMgr)
-        gMap.setOnMarkerClickListener(clusterMgr)
-        gMap.setOnInfoWindowClickListener(clusterMgr)
+        // Each cast requires clusterMgr to implement that map listener type.
+        gMap.setOnCameraIdleListener(clusterMgr as GoogleMap.OnCameraIdleListener)
+        gMap.setOnMarkerClickListener(clusterMgr as GoogleMap.OnMarkerClickListener)
+        gMap.setOnInfoWindowClickListener(clusterMgr as GoogleMap.OnInfoWindowClickListener)
 
         val mUiSettings = gMap.uiSettings
         mUiSettings.isZoomControlsEnabled = false
