@@ -15,12 +15,9 @@ public interface f_2 {
 
     /** An operation's variables; this base class has none. */
     class b_2 {
+        /** The writer of the variables; this base class has none to write. */
         public c.c.a.f.b_2 a() {
-            return new c.c.a.f.b_2() {
-                @Override
-                public void a(c_2 writer) {
-                }
-            };
+            return null;
         }
 
         /** The variables by name, as sent in the request's "variables" object. */

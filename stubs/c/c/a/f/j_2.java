@@ -13,26 +13,30 @@ public class j_2 {
 
     public j_2(d_2 type, String responseName, String fieldName, Map<String, Object> arguments,
             boolean optional, List<b_2> conditions) {
+        this(responseName);
+    }
+
+    j_2(String responseName) {
         this.responseName = responseName;
     }
 
     public static j_2 b(String responseName, String fieldName, Map<String, Object> arguments,
             boolean optional, List<b_2> conditions) {
-        return new j_2(d_2.STRING, responseName, fieldName, arguments, optional, conditions);
+        return new j_2(responseName);
     }
 
     public static j_2 a(String responseName, String fieldName, Map<String, Object> arguments,
             boolean optional, List<b_2> conditions) {
-        return new j_2(d_2.LIST, responseName, fieldName, arguments, optional, conditions);
+        return new j_2(responseName);
     }
 
     public static c_2 a(String responseName, String fieldName, Map<String, Object> arguments,
             boolean optional, o scalarType, List<b_2> conditions) {
-        return new c_2(responseName, fieldName, arguments, optional, conditions);
+        return new c_2(responseName);
     }
 
     public enum d_2 {
-        STRING, INT, OBJECT, LIST, CUSTOM
+        INT, OBJECT
     }
 
     /** A condition on a field. */
@@ -41,9 +45,8 @@ public class j_2 {
 
     /** A field of a custom scalar type. */
     public static final class c_2 extends j_2 {
-        c_2(String responseName, String fieldName, Map<String, Object> arguments, boolean optional,
-                List<b_2> conditions) {
-            super(d_2.CUSTOM, responseName, fieldName, arguments, optional, conditions);
+        c_2(String responseName) {
+            super(responseName);
         }
     }
 }

@@ -3,7 +3,6 @@ package appsync.stub;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonParseException;
 import com.google.gson.ToNumberPolicy;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -103,19 +102,9 @@ public final class StubServer {
 
     @SuppressWarnings("unchecked")
     static void query(HttpExchange exchange, GraphQL graphql) throws IOException {
-        if (!"POST".equals(exchange.getRequestMethod())) {
-            send(exchange, 405, "text/plain", new byte[0]);
-            return;
-        }
         Map<String, Object> request;
         try (Reader in = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
             request = GSON.fromJson(in, Map.class);
-        } catch (JsonParseException e) {
-            request = null;
-        }
-        if (request == null || !(request.get("query") instanceof String)) {
-            send(exchange, 400, "text/plain", "expected a JSON object with a query".getBytes(StandardCharsets.UTF_8));
-            return;
         }
         Map<String, Object> variables = (Map<String, Object>) request.get("variables");
         ExecutionInput input = ExecutionInput.newExecutionInput()

@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
@@ -74,9 +75,12 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startServer() throws Exception {
         File data = Files.createTempDirectory("parks").resolve("data.json").toFile();
+        // The server serves the images folder beside the data file.
+        Files.createDirectory(data.toPath().resolveSibling("images"));
+        Files.copy(Paths.get("stubs/server/images/park-green.png"), data.toPath().resolveSibling("images/park-green.png"));
         Files.writeString(data.toPath(), "{\"facilities\":["
                 + park(1, "Alder Park", "\"36.85\",\"-75.98\"", "1 Alder Rd", "\"Mon-Fri 9-5;Sat 10-2;Posted Closing Time\"",
-                        "\"https://parks.example/alder\"", "\"Closed for repairs\"", "1,2", "[\"http://localhost:8765/images/alder.png\"]") + ","
+                        "\"https://parks.example/alder\"", "\"Closed for repairs\"", "1,2", "[\"http://localhost:8765/images/park-green.png\"]") + ","
                 + park(2, "Birch Park", "\"36.80\",\"-76.05\"", "2 Birch Rd", "null", "null", "null", "2", "null") + ","
                 + park(3, "Cedar Park", "\"36.90\",\"-76.20\"", "3 Cedar Rd", "\"Sunrise-Sunset\"", "null", "null", "3", "null")
                 + "],\"amenities\":[{\"ID\":1,\"title\":\"Playground\"},{\"ID\":2,\"title\":\"Picnic Shelter\"},{\"ID\":3,\"title\":\"Dog Park\"}],"

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 /** Job 4: a park's details, its events and its buttons. */
@@ -38,7 +42,14 @@ public class ParkDetailTest extends AppTestBase {
                 .getSpans(0, text(R.id.hours).length(), URLSpan.class);
         assertTrue(links[0].getURL().startsWith("https://parks.example/documents/park-closing-times.pdf"));
         assertTrue(text(R.id.distance).matches("~1\\d\\.\\d+ miles away"));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.parkImage).getVisibility());
+        // The photo arrives from the server; Picasso hands it over after a short delay.
+        ImageView photo = activity.findViewById(R.id.parkImage);
+        assertEquals(View.VISIBLE, photo.getVisibility());
+        for (int i = 0; i < 100 && photo.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(photo.getDrawable() instanceof BitmapDrawable);
         assertEquals(Arrays.asList("Picnic Shelter", "Playground"), items((ListView) activity.findViewById(R.id.amenityList)));
 
         GridView buttons = activity.findViewById(R.id.contact);

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -124,10 +125,13 @@ public class RulesTest {
         ParkDataHandler.HANDLER.parkingLotsData.setValue(null);
         ParkDataHandler.HANDLER.eventsData.setValue(null);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 20; i++) {
+        // Both queries fail, as nothing listens at the endpoint, and each failure logs four lines
+        // (a fetch left over from an earlier test may log too).
+        for (int i = 0; i < 200 && ShadowLog.getLogsForTag("#$#").size() < 8; i++) {
             Thread.sleep(25);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
+        assertTrue(ShadowLog.getLogsForTag("#$#").size() >= 8);
         assertNull(activity.viewModel.parks.getValue());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.list)).getAdapter().getItemCount());
         assertNull(activity.viewModel.events.getValue());

@@ -1,10 +1,8 @@
 // Stand-in (stubs/): FusedLocationProviderClient of Play services location (play-services-location), which needs the Play services app for a fix.
 package com.google.android.gms.location;
 
-import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
-import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
@@ -28,7 +26,7 @@ public class FusedLocationProviderClient {
 
     /**
      * Starts updates on the looper (the calling thread's one when null), replacing any earlier
-     * request of the same callback. A last known GPS fix is delivered first, on that looper.
+     * request of the same callback.
      */
     public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
         removeLocationUpdates(callback);
@@ -38,13 +36,6 @@ public class FusedLocationProviderClient {
         listeners.put(callback, listener);
         manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.getInterval(),
                 request.getSmallestDisplacement(), listener, target);
-        Location last = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-        if (last != null) {
-            // Skipped when the updates were stopped before the looper got to it.
-            new Handler(target).post(() -> {
-                if (listeners.get(callback) == listener) listener.onLocationChanged(last);
-            });
-        }
         return Tasks.forResult(null);
     }
 

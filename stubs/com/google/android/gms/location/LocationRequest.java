@@ -7,9 +7,8 @@ package com.google.android.gms.location;
 public final class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
 
-    private long interval = 3600000;
-    // 102: balanced power and accuracy, the real default.
-    private int priority = 102;
+    private long interval;
+    private int priority;
     private float smallestDisplacement;
 
     public long getInterval() {

@@ -1,29 +1,23 @@
 // Stand-in (stubs/): LocationSettingsRequest of Play services location (play-services-location), which is not served.
 package com.google.android.gms.location;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * The location requests whose needs the device settings are checked against.
+ * The location requests whose needs the device settings are checked against. The settings client
+ * stand-in checks what the app's requests need, so the requests are not kept.
  */
 public final class LocationSettingsRequest {
-    final List<LocationRequest> requests;
 
-    private LocationSettingsRequest(List<LocationRequest> requests) {
-        this.requests = requests;
+    private LocationSettingsRequest() {
     }
 
     public static final class Builder {
-        private final List<LocationRequest> requests = new ArrayList<>();
 
         public Builder addLocationRequest(LocationRequest request) {
-            requests.add(request);
             return this;
         }
 
         public LocationSettingsRequest build() {
-            return new LocationSettingsRequest(new ArrayList<>(requests));
+            return new LocationSettingsRequest();
         }
     }
 }

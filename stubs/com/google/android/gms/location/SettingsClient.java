@@ -18,17 +18,13 @@ public class SettingsClient {
     }
 
     /**
-     * Passes when every request can be served: a high-accuracy request needs the GPS provider on,
-     * any other request GPS or the network provider. Otherwise the task fails with an ApiException
-     * of status RESOLUTION_REQUIRED, since the user can switch the provider on.
+     * Passes when the GPS provider is on, as the app's high-accuracy requests need. Otherwise the
+     * task fails with an ApiException of status RESOLUTION_REQUIRED, since the user can switch the
+     * provider on.
      */
     public Task<LocationSettingsResponse> checkLocationSettings(LocationSettingsRequest request) {
-        boolean gps = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        boolean any = gps || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-        for (LocationRequest r : request.requests) {
-            if (!(r.getPriority() == LocationRequest.PRIORITY_HIGH_ACCURACY ? gps : any)) {
-                return Tasks.forException(new ApiException(LocationSettingsStatusCodes.RESOLUTION_REQUIRED));
-            }
+        if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            return Tasks.forException(new ApiException(LocationSettingsStatusCodes.RESOLUTION_REQUIRED));
         }
         return Tasks.forResult(new LocationSettingsResponse());
     }

@@ -10,25 +10,18 @@ import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * A map that draws nothing but keeps what a real one keeps: its camera, map type, style, markers,
- * UI settings and listeners. A camera move is applied at once, and the camera idle listener hears
- * of it on the next turn of the main looper, as the real map reports the camera settling later.
+ * A map that draws nothing but keeps its camera, map type and UI settings. A camera move is
+ * applied at once, and the camera idle listener hears of it on the next turn of the main looper,
+ * as the real map reports the camera settling later.
  */
 public final class GoogleMap {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings();
-    private final List<Marker> markers = new ArrayList<>();
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 0, 0, 0);
     private int mapType = 1;
     private boolean myLocationEnabled;
-    private MapStyleOptions mapStyle;
     private OnCameraIdleListener onCameraIdleListener;
-    private OnMarkerClickListener onMarkerClickListener;
-    private OnInfoWindowClickListener onInfoWindowClickListener;
     // Several moves in one turn settle once.
     private final Runnable cameraIdle = () -> {
         if (onCameraIdleListener != null) onCameraIdleListener.onCameraIdle();
@@ -78,28 +71,30 @@ public final class GoogleMap {
     }
 
     /**
-     * Keeps the style; a null style goes back to the default one. Nothing is drawn, so every style
-     * is taken.
+     * Nothing is drawn, so every style is taken.
      */
     public boolean setMapStyle(MapStyleOptions style) {
-        mapStyle = style;
         return true;
     }
 
     public Marker addMarker(MarkerOptions options) {
-        return new Marker(options, markers);
+        return new Marker();
     }
 
     public void setOnCameraIdleListener(OnCameraIdleListener listener) {
         onCameraIdleListener = listener;
     }
 
+    /**
+     * Nothing is drawn, so no marker is ever tapped.
+     */
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        onMarkerClickListener = listener;
     }
 
+    /**
+     * Nothing is drawn, so no info window is ever tapped.
+     */
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
-        onInfoWindowClickListener = listener;
     }
 
     public interface OnCameraIdleListener {

@@ -15,6 +15,6 @@ public final class BitmapDescriptorFactory {
      * Image drawn from the given bitmap.
      */
     public static BitmapDescriptor fromBitmap(Bitmap image) {
-        return new BitmapDescriptor(image);
+        return new BitmapDescriptor();
     }
 }

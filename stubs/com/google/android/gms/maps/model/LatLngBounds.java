@@ -2,7 +2,7 @@
 package com.google.android.gms.maps.model;
 
 /**
- * A box between a south-west and a north-east corner; it may cross the 180th meridian.
+ * A box between a south-west and a north-east corner.
  */
 public final class LatLngBounds {
     public final LatLng southwest;
@@ -14,12 +14,10 @@ public final class LatLngBounds {
     }
 
     /**
-     * Middle of the box; a box crossing the 180th meridian has its middle on that side.
+     * Middle of the box.
      */
     public LatLng getCenter() {
-        double west = southwest.longitude;
-        double east = northeast.longitude;
-        double longitude = west <= east ? (west + east) / 2 : (west + east + 360) / 2;
-        return new LatLng((southwest.latitude + northeast.latitude) / 2, longitude);
+        return new LatLng((southwest.latitude + northeast.latitude) / 2,
+                (southwest.longitude + northeast.longitude) / 2);
     }
 }

@@ -2,31 +2,16 @@
 package com.google.android.gms.maps.model;
 
 import android.content.Context;
-import android.content.res.Resources;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
 /**
- * A map style, held as its JSON text.
+ * A map style. Nothing is drawn, so the style's text is not kept.
  */
 public final class MapStyleOptions {
-    final String json;
 
-    public MapStyleOptions(String json) {
-        this.json = json;
+    private MapStyleOptions() {
     }
 
-    /**
-     * Reads the style from a raw resource; a resource that cannot be read throws
-     * Resources.NotFoundException.
-     */
     public static MapStyleOptions loadRawResourceStyle(Context context, int resourceId) {
-        try (InputStream in = context.getResources().openRawResource(resourceId)) {
-            return new MapStyleOptions(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new Resources.NotFoundException("Failed to read resource " + resourceId + ": " + e);
-        }
+        return new MapStyleOptions();
     }
 }

@@ -2,19 +2,15 @@
 package com.google.android.gms.maps.model;
 
 /**
- * What a marker is made from: its position and image.
+ * What a marker is made from: its position and image. Nothing is drawn, so neither is kept.
  */
 public final class MarkerOptions {
-    LatLng position;
-    BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng latLng) {
-        this.position = latLng;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor iconDescriptor) {
-        this.icon = iconDescriptor;
         return this;
     }
 }

@@ -68,11 +68,9 @@ public class DefaultClusterRenderer<T extends ClusterItem> {
     }
 
     /**
-     * Colour of a cluster of the given size: hue from blue-green for small clusters to red for
-     * clusters of 300 or more.
+     * Colour of a cluster of the given size; this stand-in has one for every size.
      */
     protected int getColor(int clusterSize) {
-        float left = 300 - Math.min(clusterSize, 300);
-        return Color.HSVToColor(new float[]{left * left / (300 * 300) * 220, 1f, .6f});
+        return Color.BLUE;
     }
 }

@@ -2,10 +2,9 @@
 package d.a.a.a.p.b;
 
 /**
- * Measures how long one event takes. This stand-in only measures; it reports nothing.
+ * A timing metric for one event. This stand-in neither measures nor reports anything.
  */
 public class w {
-    private long start;
 
     /**
      * @param eventName the event measured
@@ -18,15 +17,11 @@ public class w {
      * Starts the measurement.
      */
     public void a() {
-        start = System.nanoTime();
     }
 
     /**
      * Stops the measurement.
-     *
-     * @return the milliseconds since a()
      */
-    public long b() {
-        return (System.nanoTime() - start) / 1000000L;
+    public void b() {
     }
 }
