@@ -37,7 +37,7 @@ public class DefaultClusterRenderer<T extends ClusterItem> {
         });
         for (T item : items) {
             if (!markers.containsKey(item)) {
-                MarkerOptions markerOptions = new MarkerOptions().position(item.getPosition());
+                MarkerOptions markerOptions = new MarkerOptions();
                 onBeforeClusterItemRendered(item, markerOptions);
                 markers.put(item, map.addMarker(markerOptions));
             }
