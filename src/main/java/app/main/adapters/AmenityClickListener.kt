@@ -9,8 +9,9 @@ class AmenityClickListener(private val adapter: AmenityListAdapter, entry: Area,
     override fun onClick(view: View) {
         (adapter.listener as AmenityListFragment.AdapterListener).fragment.run {
             // Position is read at click time, not bind time, so the amenity matches the row even
-            // after the list shifts.
-            val amenity = adapter.currentList[holder.adapterPosition]
+            // after the list shifts. A row that is being removed has no position and changes
+            // nothing.
+            val amenity = adapter.currentList.getOrNull(holder.adapterPosition) ?: return
             val selectedAmenities = viewModel.selectedAmenities2.value as ArrayList<Area>
             if (selectedAmenities.contains(amenity)) {
                 selectedAmenities.remove(amenity)

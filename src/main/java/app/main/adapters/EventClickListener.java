@@ -24,8 +24,10 @@ public final class EventClickListener implements View.OnClickListener {
 
         EventListAdapter outerClass = adapter;
         EventListFragment.OnItemClickListener listener = outerClass.listener;
-        // The row is looked up again at click time, not captured at bind time.
+        // The row is looked up again at click time, not captured at bind time. A row that is being
+        // removed has no position and opens nothing.
         int position = holder.getAdapterPosition();
+        if (position < 0) return;
         EventListFragment.ListEntry entry = (EventListFragment.ListEntry)outerClass.getCurrentList().get(position);
         Event item = entry.item;
         // Header entries have no event. They never get this listener, but a null event still ends

@@ -24,8 +24,10 @@ public final class ParkClickListener implements View.OnClickListener {
 
         ParkListAdapter outerClass = adapter;
         ParkListFragment.ParkItemListener listener = outerClass.listener;
-        // The row is looked up again at click time, not captured at bind time.
+        // The row is looked up again at click time, not captured at bind time. A row that is being
+        // removed has no position and opens nothing.
         int position = holder.getAdapterPosition();
+        if (position < 0) return;
         ParkingLot park = (ParkingLot)outerClass.getCurrentList().get(position);
 
         Intrinsics.checkNotNullExpressionValue(park, "getItem(holder.adapterPosition)");

@@ -128,7 +128,7 @@ public final class ParkViewModel extends AndroidViewModel {
 
                             if(handler.areasData.getValue() != null) {
                                 for(Area area : handler.areasData.getValue()) {
-                                    if(area.areaId == areaId) {
+                                    if(area.areaId != null && area.areaId == areaId) {
                                         a = area;
                                         break;
                                     }
@@ -155,14 +155,13 @@ public final class ParkViewModel extends AndroidViewModel {
 
             Set intersection = null;
 
-            // Selected areas with no index entry are skipped, not treated as matching nothing. For
-            // example, A maps to {1,2} and B to {2,3}, so A+B gives {2}. If B has no entry, A+B
-            // gives {1,2}.
+            // Selected areas with no index entry match no lot. For example, A maps to {1,2} and B
+            // to {2,3}, so A+B gives {2}. If B has no entry, A+B gives {}.
             for(int i = 0; i < selectedAreas.size(); ++i) {
                 Area area = (Area)selectedAreas.get(i);
                 // The lookup relies on Area equality, so selected entries must be equal to the
                 // areas the index was built from.
-                List parksForThisArea = (List)handler.parkingLotsByArea.get(area);
+                List parksForThisArea = handler.parkingLotsByArea.containsKey(area) ? (List)handler.parkingLotsByArea.get(area) : new ArrayList();
                 if(parksForThisArea != null) {
                     if(intersection == null) {
                         intersection = new HashSet(parksForThisArea);
@@ -172,8 +171,7 @@ public final class ParkViewModel extends AndroidViewModel {
                 }
             }
 
-            // If no selected area had an entry, the result is every lot in
-            // ParkDataHandler.parkingLots. Results from the set follow no particular order.
+            // Results from the set follow no particular order.
             return (List<ParkingLot>)(intersection != null? new ArrayList(intersection) : ALL_PARKS);
         }
     }

@@ -106,9 +106,9 @@ public enum ParkDataHandler {
                                         ebuilder.longitude = Double.valueOf(event.location.longitude);
                                         ebuilder.zone = event.location.zip;
                                         ebuilder.description = event.location.phone;
-                                        // The date and time fields come from c, read once per
-                                        // response, not from the occurrence. The month here stays
-                                        // 0-based.
+                                        // The date and time fields come from the occurrence's
+                                        // start. The month here stays 0-based.
+                                        c.setTime(theDate);
                                         ebuilder.month = c.get(Calendar.MONTH);
                                         ebuilder.dayOfMonth = c.get(Calendar.DAY_OF_MONTH);
                                         ebuilder.year = c.get(Calendar.YEAR);
@@ -119,8 +119,8 @@ public enum ParkDataHandler {
                                     }
                                 }
                             }
-                            // Every event in this batch shares year, month, day, hour and minute,
-                            // so the sort orders them by title, then park name.
+                            // The sort orders events by start day, then title, park name and start
+                            // time.
                             Collections.sort(events);
                             eventsData.postValue(events);
                         }

@@ -283,8 +283,9 @@ class MainActivity : AppCompatActivity(), MapFragment.OnFragmentListener {
                     it.lotId == parkId
                 }
 
-                // If parks have not loaded yet, the selected park is set to null.
-                viewModel.selectedPark2.value = matchedParks?.get(0)
+                // If parks have not loaded yet, or none has this id, the selected park is set to
+                // null.
+                viewModel.selectedPark2.value = matchedParks?.firstOrNull()
 
                 findNavController(R.id.container).navigate(R.id.parkDetail_dest)
             }

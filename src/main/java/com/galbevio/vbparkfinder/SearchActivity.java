@@ -131,8 +131,9 @@ public class SearchActivity extends AppCompatActivity
 
 			Bundle bundle = new Bundle();
 			bundle.putString("query", query);
-			// Loader id 0 is the only id used, and onCreateLoader ignores the id.
-			getLoaderManager().initLoader(0, bundle, this);
+			// Loader id 0 is the only id used, and onCreateLoader ignores the id. It is restarted so
+			// that a search arriving through onNewIntent runs its own query.
+			getLoaderManager().restartLoader(0, bundle, this);
 			Toast.makeText(this, "Searching for: " + query, Toast.LENGTH_SHORT).show();
 		} else if (Intent.ACTION_VIEW.equals(intent.getAction())) {
 			final Uri uri = intent.getData();

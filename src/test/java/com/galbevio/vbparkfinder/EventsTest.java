@@ -95,6 +95,6 @@ public class EventsTest extends AppTestBase {
         tapButton(buttons, "reminder");
         Intent reminder = nextStarted();
         assertTrue(reminder.getBooleanExtra(CalendarContract.Events.ALL_DAY, false));
-        assertTrue(!reminder.hasExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME));
+        assertEquals(AppHelper.parseDate(today(0)).getTime(), reminder.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
     }
 }

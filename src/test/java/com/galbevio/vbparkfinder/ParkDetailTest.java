@@ -66,12 +66,23 @@ public class ParkDetailTest extends AppTestBase {
         // No maps app here, so a snackbar says so instead of starting one.
         assertNull(shadowOf(activity).getNextStartedActivity());
 
+        int watching = observers(activity.viewModel.getLastLocation2());
         ListView events = activity.findViewById(R.id.eventList);
         assertEquals(Arrays.asList("Concert"), items(events));
         events.performItemClick(null, 0, 0);
         idle();
         assertEquals(R.id.eventDetail_dest, destination());
         assertEquals("Concert", activity.viewModel.getSelectedEvent2().getValue().title);
+        // Back on the detail screen, its rebuilt view watches the location as the old one did.
+        nav().navigateUp();
+        idle();
+        assertEquals(watching, observers(activity.viewModel.getLastLocation2()));
+    }
+
+    static int observers(androidx.lifecycle.LiveData<?> data) throws Exception {
+        java.lang.reflect.Field field = androidx.lifecycle.LiveData.class.getDeclaredField("mObservers");
+        field.setAccessible(true);
+        return ((androidx.arch.core.internal.SafeIterableMap<?, ?>) field.get(data)).size();
     }
 
     @Test

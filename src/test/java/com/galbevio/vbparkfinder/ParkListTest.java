@@ -30,6 +30,11 @@ public class ParkListTest extends AppTestBase {
         assertEquals(Arrays.asList("-", "-", "-"), rows(list(), R.id.distance));
         assertEquals(View.GONE, activity.findViewById(R.id.sort).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
+        // A row tapped while the list is updating has no position, and opens nothing.
+        list().getAdapter().notifyDataSetChanged();
+        list().getChildAt(0).performClick();
+        idle();
+        assertEquals(R.id.parkList_dest, destination());
     }
 
     @Test

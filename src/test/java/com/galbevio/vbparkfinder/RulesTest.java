@@ -60,6 +60,7 @@ public class RulesTest {
         assertTrue(AppHelper.isAllDayEvent(twoDays));
         assertEquals(AppHelper.ALL_DAY, AppHelper.formatTime(twoDays));
         assertNull(AppHelper.parseDate("July 4th"));
+        assertTrue(!AppHelper.isAllDayEvent(event("2026-07-04T04:00:00Z", "2026-07-04T05:00:00Z")));
         assertEquals("", AppHelper.formatTime(event("2026-07-04T13:00:00.000Z", "soon")));
     }
 
@@ -80,19 +81,21 @@ public class RulesTest {
         Area shelter = new Area(new Area.AreaBuilder(2, "Picnic Shelter"));
         Area pool = new Area(new Area.AreaBuilder(9, "Pool"));
         ParkDataHandler.HANDLER.parkingLotsData.setValue(Arrays.asList(alder, birch, cedar));
-        ParkDataHandler.HANDLER.areasData.setValue(Arrays.asList(playground, shelter, pool));
+        Area unnumbered = new Area(new Area.AreaBuilder(null, "Unnumbered"));
+        ParkDataHandler.HANDLER.areasData.setValue(Arrays.asList(unnumbered, playground, shelter, pool));
         ParkDataHandler.HANDLER.parkingLotsByArea = null;
         assertEquals(3, model.getFilteredParks().size());
         model.getSelectedAmenities2().setValue(new ArrayList<>(Arrays.asList(shelter)));
         assertEquals(new HashSet<>(Arrays.asList(alder, birch)), new HashSet<>(model.getFilteredParks()));
         model.getSelectedAmenities2().getValue().add(playground);
         assertEquals(Arrays.asList(alder), model.getFilteredParks());
-        // An amenity that no park offers is skipped, not matched against nothing.
+        // An amenity that no park offers matches no park.
         model.getSelectedAmenities2().getValue().add(pool);
-        assertEquals(Arrays.asList(alder), model.getFilteredParks());
+        assertEquals(Arrays.asList(), model.getFilteredParks());
         assertEquals(shelter, model.findAmenityById(2));
         model.clearSelectedAmenities();
         assertEquals(3, model.getFilteredParks().size());
+        assertTrue(!model.parkDictator.equals(model.eventDictator));
     }
 
     List<String> suggest(String path) {

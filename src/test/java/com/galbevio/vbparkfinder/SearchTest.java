@@ -26,7 +26,7 @@ public class SearchTest extends AppTestBase {
         launch();
         MenuItem search = ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
         search.expandActionView();
-        ((SearchView) search.getActionView()).setQuery("birch park", false);
+        ((SearchView) search.getActionView()).setQuery("birch", false);
         RecyclerView list = activity.findViewById(R.id.list);
         assertEquals(Arrays.asList("Birch Park"), rows(list, R.id.name));
         search.collapseActionView();
@@ -51,6 +51,11 @@ public class SearchTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(2, open.getIntExtra("vb_search_arg", -1));
 
+        // A new search while the results are open lists its own matches.
+        search.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "cedar"));
+        for (int i = 0; i < 100 && (results.getAdapter().getCount() != 1); i++) settle();
+        assertEquals(1, results.getAdapter().getCount());
+
         // A suggestion picked in the search view arrives as ACTION_VIEW with the park id as data.
         search = Robolectric.buildActivity(SearchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("3"))).setup();
         open = shadowOf(search.get()).getNextStartedActivity();
@@ -60,5 +65,11 @@ public class SearchTest extends AppTestBase {
         idle();
         assertEquals(R.id.parkDetail_dest, destination());
         assertEquals("Cedar Park", text(R.id.title));
+
+        // An id that no park has opens the detail screen with no park.
+        controller.newIntent(new Intent(Intent.ACTION_VIEW).putExtra("vb_search_arg", 99));
+        idle();
+        assertEquals(R.id.parkDetail_dest, destination());
+        assertEquals(null, activity.viewModel.getSelectedPark2().getValue());
     }
 }

@@ -82,8 +82,8 @@ class EventDetailFragment : Fragment() {
         }
 
         // Every location update redraws all fields from the currently selected event; the location
-        // value itself is not read.
-        viewModel.getLastLocation2().observe(this, location_observer)
+        // value itself is not read. The observer lives as long as this view.
+        viewModel.getLastLocation2().observe(viewLifecycleOwner, location_observer)
     }
 
     override fun onResume() {

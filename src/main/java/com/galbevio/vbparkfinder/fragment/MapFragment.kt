@@ -222,8 +222,8 @@ class MapFragment : Fragment(), OnMapReadyCallback {
         return rootView
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         mapView.onDestroy()
     }
 

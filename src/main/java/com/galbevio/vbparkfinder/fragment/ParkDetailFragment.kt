@@ -57,11 +57,11 @@ class ParkDetailFragment : Fragment() {
     var mapViewBundle: Bundle? = null
 
     /**
-     * Runs once getMapAsync has a map ready. It reads selectedPark2 at that moment, so a null
-     * value throws here.
+     * Runs once getMapAsync has a map ready. It reads selectedPark2 at that moment; with no park
+     * selected the map is left empty.
      */
     private val mapCallBack = OnMapReadyCallback { googleMap ->
-        val park: ParkingLot = (viewModel.selectedPark2.value)!!
+        val park: ParkingLot = viewModel.selectedPark2.value ?: return@OnMapReadyCallback
         val lotCoordinates = LatLng(park.latitude, park.longitude)
         val icon = AppHelper.getBitmap(requireActivity(), R.drawable.ic_single_park_marker)
         val markerOptions = MarkerOptions().apply {
@@ -246,8 +246,8 @@ class ParkDetailFragment : Fragment() {
         return view
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         mapView.onDestroy()
     }
 
@@ -283,9 +283,10 @@ class ParkDetailFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Fills the view right away. The observers also deliver current values once started, so
         // populateFields can run several times on the same data and rebuilds everything each time.
+        // They live as long as this view, so a view rebuilt on return adds none to the old ones.
         populateFields(view, viewModel.selectedPark2.value, viewModel.lastLocation2.value)
         viewModel.selectedPark2.observe(
-                this,
+                viewLifecycleOwner,
                 Observer<ParkingLot> { park ->
                     //Populate fields here
                     populateFields(view, park, viewModel.lastLocation2.value)
@@ -293,7 +294,7 @@ class ParkDetailFragment : Fragment() {
 
         // A location change reruns the whole populateFields, not just the distance row.
         viewModel.lastLocation2.observe(
-                this,
+                viewLifecycleOwner,
                 Observer<Location> { loc ->
                     //Update distance here
                     populateFields(view, viewModel.selectedPark2.value, loc)

@@ -94,7 +94,7 @@ class ParkListFragment : Fragment() {
                 // Search results replace the list only while the search view is open.
                 if (mainAct.isReady()) {
                     // If search view is expanded
-                    val list = this.viewModel.parks.value!!.filter { search?.let { query -> it.lotName.equals(query, true) } ?: true}
+                    val list = this.viewModel.parks.value!!.filter { search?.let { query -> it.lotName.contains(query, true) } ?: true}
                     updateAdapter(list)
                 }
             }

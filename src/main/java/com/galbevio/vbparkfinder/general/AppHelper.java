@@ -79,16 +79,16 @@ public abstract class AppHelper{
 
     /**
      * An event counts as all day exactly when its start falls at midnight New York time. An
-     * unparseable startDate yields null, and formatting null throws.
+     * unparseable startDate is not all day.
      */
     public static boolean isAllDayEvent(@NonNull Event event)
     {
         SimpleDateFormat formatter = new SimpleDateFormat("h:mm a", Locale.US);
         formatter.setTimeZone(TimeZone.getTimeZone("America/New_York"));
 
-        String start = formatter.format(parseDate(event.startDate));
+        Date startDate = parseDate(event.startDate);
 
-        return "12:00 AM".equals(start);
+        return startDate != null && "12:00 AM".equals(formatter.format(startDate));
     }
 
     public static Date parseDate(@NonNull String date)
@@ -197,8 +197,9 @@ public abstract class AppHelper{
 
         if(AppHelper.isAllDayEvent(event))
         {
-            // All-day reminders carry no begin or end time extras.
+            // All-day reminders carry the begin time of their day and no end time.
             intent.putExtra(CalendarContract.Events.ALL_DAY, true);
+            intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, AppHelper.parseDate(event.startDate).getTime());
         }
         else
         {
@@ -210,7 +211,7 @@ public abstract class AppHelper{
             {
                 intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, start.getTime());
                 intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, end.getTime());
-                intent.putExtra(CalendarContract.Events.CALENDAR_TIME_ZONE, "America/New_York");
+                intent.putExtra(CalendarContract.Events.EVENT_TIMEZONE, "America/New_York");
             }
         }
 

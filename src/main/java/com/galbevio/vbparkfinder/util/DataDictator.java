@@ -16,7 +16,7 @@ public class DataDictator implements IDataDictator {
     }
 
     /**
-     * Only whether each name is null is compared here.
+     * Two dictators are equal when their names are, both null included.
      */
     @Override
     public boolean equals(Object obj) {
@@ -24,7 +24,7 @@ public class DataDictator implements IDataDictator {
         if (!(obj instanceof DataDictator)) return false;
         DataDictator other = (DataDictator) obj;
         if (this.name != null) {
-            if (other.name == null) return false;
+            if (!this.name.equals(other.name)) return false;
         } else if (other.name != null) return false;
         return true;
     }

@@ -40,12 +40,13 @@ public class DevUtility {
     }
 
     /**
-     * Write a message to the error logs.
+     * Write a message to the error logs. A null message is logged as "null", since the logger
+     * takes none.
      *
      * @param msg The actual message to log.
      */
     public static void error(String msg) {
-        Log.e(LOG_TAG, msg);
+        Log.e(LOG_TAG, String.valueOf(msg));
     }
 
     public static void crashLog(Class c, String msg) {
