@@ -12,7 +12,7 @@ class AmenityClickListener(private val adapter: AmenityListAdapter, entry: Area,
             // after the list shifts. A row that is being removed has no position and changes
             // nothing.
             val amenity = adapter.currentList.getOrNull(holder.adapterPosition) ?: return
-            val selectedAmenities = viewModel.selectedAmenities2.value as ArrayList<Area>
+            val selectedAmenities = viewModel.selectedAmenities.value as ArrayList<Area>
             if (selectedAmenities.contains(amenity)) {
                 selectedAmenities.remove(amenity)
             } else {
@@ -21,7 +21,7 @@ class AmenityClickListener(private val adapter: AmenityListAdapter, entry: Area,
             listAdapter.notifyDataSetChanged()
             // The list was changed in place, so it is assigned back to notify observers of the new
             // selection.
-            viewModel.selectedAmenities2.value = selectedAmenities
+            viewModel.selectedAmenities.value = selectedAmenities
         }
     }
 }

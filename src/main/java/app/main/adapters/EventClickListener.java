@@ -40,7 +40,7 @@ public final class EventClickListener implements View.OnClickListener {
         // Select the event in the fragment's view model and open its details
         EventListFragment.EventClickHandler handler = (EventListFragment.EventClickHandler) listener;
         // The selection is set before navigating, so the details screen reads the new event.
-        handler.fragment.getViewModel().getSelectedEvent2().setValue(item);
+        handler.fragment.getViewModel().getSelectedEvent().setValue(item);
         NavHostFragment.findNavController(handler.fragment).navigate(R.id.action_eventList_dest_to_eventDetail_dest, null);
     }
 

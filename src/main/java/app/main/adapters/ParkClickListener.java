@@ -35,7 +35,7 @@ public final class ParkClickListener implements View.OnClickListener {
         // Select the park in the fragment's view model and open its details
         ParkListFragment.ParkClickHandler handler = (ParkListFragment.ParkClickHandler) listener;
         // The selection is set before navigating, so the details screen reads the new park.
-        handler.fragment.getViewModel().getSelectedPark2().setValue(park);
+        handler.fragment.getViewModel().getSelectedPark().setValue(park);
         NavHostFragment.findNavController(handler.fragment).navigate(R.id.action_parkList_dest_to_parkDetail_dest, null);
     }
 

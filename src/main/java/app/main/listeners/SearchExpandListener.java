@@ -16,7 +16,7 @@ public final class SearchExpandListener implements MenuItem.OnActionExpandListen
 
         // Collapsing the search clears the filter to null rather than an empty string. This comes
         // before the flag is cleared, so the list still refreshes to every park.
-        activity.getViewModel().getSearchText2().setValue(null);
+        activity.getViewModel().getSearchText().setValue(null);
         activity.ready = false;
         // Returning true lets the action view collapse.
         return true;

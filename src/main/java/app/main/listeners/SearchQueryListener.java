@@ -24,7 +24,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
 
     @Override
     public boolean onQueryTextChange(String s) {
-        activity.getViewModel().getSearchText2().setValue(s);
+        activity.getViewModel().getSearchText().setValue(s);
         return true;
     }
 }

@@ -20,9 +20,6 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -42,76 +39,64 @@ public final class ParkViewModel extends AndroidViewModel {
     public final MutableLiveData<List<ParkingLot>> parks;
     public final MutableLiveData<List<ParkingLot>> getParks() { return this.parks; }
 
-    public final Lazy selectedPark;
-    public final Lazy lastLocation;
+    public final Lazy selectedParkDelegate;
+    public final Lazy lastLocationDelegate;
 
     public final MutableLiveData<List<Area>> amenities;
     public final MutableLiveData<List<Area>> getAmenities() { return this.amenities; }
 
-    public final Lazy selectedAmenities;
+    public final Lazy selectedAmenitiesDelegate;
 
     public final MutableLiveData<List<Event>> events;
     public final MutableLiveData<List<Event>> getEvents() { return this.events; }
 
-    public final Lazy selectedEvent;
-    public final Lazy searchText;
+    public final Lazy selectedEventDelegate;
+    public final Lazy searchTextDelegate;
 
     /**
      * Mapping cache of events by parking lot
      */
     public final HashMap<ParkingLot, ArrayList<Event>> eventsByPark;
 
-    public final MutableLiveData<ParkingLot> getSelectedPark2() {
-        Lazy delegate = this.selectedPark;
-        // The index must match this property's position in propertyDelegates, which the static
-        // block fills in getter order.
-        KProperty property = propertyDelegates[0];
-        return (MutableLiveData)((Lazy)delegate).getValue();
+    public final MutableLiveData<ParkingLot> getSelectedPark() {
+        return (MutableLiveData) this.selectedParkDelegate.getValue();
     }
 
-    public final MutableLiveData<Location> getLastLocation2() {
-        Lazy delegate = this.lastLocation;
-        KProperty property = propertyDelegates[1];
-        return (MutableLiveData)((Lazy)delegate).getValue();
+    public final MutableLiveData<Location> getLastLocation() {
+        return (MutableLiveData) this.lastLocationDelegate.getValue();
     }
 
-    public final MutableLiveData<List<Area>> getSelectedAmenities2() {
-        Lazy delegate = this.selectedAmenities;
-        KProperty property = propertyDelegates[2];
-        return (MutableLiveData)((Lazy)delegate).getValue();
+    public final MutableLiveData<List<Area>> getSelectedAmenities() {
+        return (MutableLiveData) this.selectedAmenitiesDelegate.getValue();
     }
 
-    public final MutableLiveData<Event> getSelectedEvent2() {
-        Lazy delegate = this.selectedEvent;
-        KProperty property = propertyDelegates[3];
-        return (MutableLiveData)((Lazy)delegate).getValue();
+    public final MutableLiveData<Event> getSelectedEvent() {
+        return (MutableLiveData) this.selectedEventDelegate.getValue();
     }
 
-    public final MutableLiveData<String> getSearchText2() {
-        Lazy delegate = this.searchText;
-        KProperty property = propertyDelegates[4];
-        return (MutableLiveData)((Lazy)delegate).getValue();
+    public final MutableLiveData<String> getSearchText() {
+        return (MutableLiveData) this.searchTextDelegate.getValue();
     }
 
     /** STARTS A NEW SEARCH FROM EVERY PARK: OBSERVERS SEE THE SEARCH VIEW OPEN WITH NO TEXT */
     public final void onSearchExpanded() {
-        this.getSearchText2().setValue(null);
+        this.getSearchText().setValue(null);
     }
 
     /** RESETS THE AMENITY SELECTION TO EMPTY */
     public final void clearSelectedAmenities() {
-        this.getSelectedAmenities2().setValue((List)(new ArrayList()));
+        this.getSelectedAmenities().setValue(new ArrayList<>());
     }
 
     /** RETURNS THE PARKS THAT OFFER ALL SELECTED AMENITIES */
     public final List<ParkingLot> getFilteredParks() {
-        // The constructor sets the selection to an empty list. Without that, a() could be null
+        // The constructor sets the selection to an empty list. Without that, getValue() could be null
         // here and isEmpty would throw.
-        if(this.getSelectedAmenities2().getValue().isEmpty()) {
+        if(this.getSelectedAmenities().getValue().isEmpty()) {
             return this.parks.getValue();
         } else {
             ParkDataHandler handler = ParkDataHandler.HANDLER;
-            List<Area> selectedAreas = this.getSelectedAmenities2().getValue();
+            List<Area> selectedAreas = this.getSelectedAmenities().getValue();
             List<ParkingLot> ALL_PARKS = ParkDataHandler.parkingLots;
 
             // The area-to-lots index is built once and kept on the shared handler. It is only
@@ -158,10 +143,10 @@ public final class ParkViewModel extends AndroidViewModel {
             // Selected areas with no index entry match no lot. For example, A maps to {1,2} and B
             // to {2,3}, so A+B gives {2}. If B has no entry, A+B gives {}.
             for(int i = 0; i < selectedAreas.size(); ++i) {
-                Area area = (Area)selectedAreas.get(i);
+                Area area = selectedAreas.get(i);
                 // The lookup relies on Area equality, so selected entries must be equal to the
                 // areas the index was built from.
-                List parksForThisArea = handler.parkingLotsByArea.containsKey(area) ? (List)handler.parkingLotsByArea.get(area) : new ArrayList();
+                List parksForThisArea = handler.parkingLotsByArea.containsKey(area) ? handler.parkingLotsByArea.get(area) : new ArrayList();
                 if(parksForThisArea != null) {
                     if(intersection == null) {
                         intersection = new HashSet(parksForThisArea);
@@ -177,7 +162,7 @@ public final class ParkViewModel extends AndroidViewModel {
     }
 
     public final Area findAmenityById(int id) {
-        Collection amenities = (Collection)this.amenities.getValue();
+        Collection amenities = this.amenities.getValue();
         Area area = null;
 
         if(amenities != null) {
@@ -200,17 +185,17 @@ public final class ParkViewModel extends AndroidViewModel {
         // The cache is filled only while it is empty. If no event street matches any lot street,
         // it stays empty and is rescanned on every call.
         if(this.eventsByPark.size() == 0) {
-            Collection allParks = (Collection)this.parks.getValue();
+            Collection allParks = this.parks.getValue();
             if(allParks != null) {
                 for (final Iterator parkIterator = allParks.iterator(); parkIterator.hasNext(); ) {
                     final ParkingLot parkingLot = (ParkingLot) parkIterator.next();
-                    Collection allEvents = (Collection) this.events.getValue();
+                    Collection allEvents = this.events.getValue();
                     if (allEvents != null) {
                         for (final Iterator eventIterator = allEvents.iterator(); eventIterator.hasNext(); ) {
                             final Event event = (Event) eventIterator.next();
                             // Events are paired with lots only by street value. An event can land
                             // under several lots that share a street.
-                            if (Intrinsics.areEqual((Object) parkingLot.street, (Object) event.street)) {
+                            if (Intrinsics.areEqual(parkingLot.street, event.street)) {
                                 ArrayList eventsForThisPark = this.eventsByPark.get(parkingLot);
 
                                 if (eventsForThisPark == null) {
@@ -235,46 +220,23 @@ public final class ParkViewModel extends AndroidViewModel {
         super(app);
 
         this.parks = ParkDataHandler.HANDLER.parkingLotsData;
-        this.selectedPark = LazyKt.lazy(SelectedParkFactory.INSTANCE);
-        this.lastLocation = LazyKt.lazy(LastLocationFactory.INSTANCE);
+        this.selectedParkDelegate = LazyKt.lazy(SelectedParkFactory.INSTANCE);
+        this.lastLocationDelegate = LazyKt.lazy(LastLocationFactory.INSTANCE);
         this.amenities = ParkDataHandler.HANDLER.areasData;
-        this.selectedAmenities = LazyKt.lazy(AmenitiesFactory.INSTANCE);
+        this.selectedAmenitiesDelegate = LazyKt.lazy(AmenitiesFactory.INSTANCE);
         this.events = ParkDataHandler.HANDLER.eventsData;
-        this.selectedEvent = LazyKt.lazy(EventSelectorFactory.INSTANCE);
-        this.searchText = LazyKt.lazy(SearchTextFactory.INSTANCE);
+        this.selectedEventDelegate = LazyKt.lazy(EventSelectorFactory.INSTANCE);
+        this.searchTextDelegate = LazyKt.lazy(SearchTextFactory.INSTANCE);
         this.eventsByPark = new HashMap();
         this.parkDictator = new ParkDataDictator(app, "vm/park-dictator");
         this.eventDictator = new EventDataDictator(app, "vm/event-dictator");
 
         /** DEFAULTS */
-        getSelectedAmenities2().setValue(new ArrayList<>());
+        getSelectedAmenities().setValue(new ArrayList<>());
 
         // This runs after all fields are set, so the handler receives fully built dictators.
-        ParkDataHandler.HANDLER.updateAllParkData2(parkDictator);
-        ParkDataHandler.HANDLER.updateAllEventData2(eventDictator);
-    }
-
-    public static final KProperty[] propertyDelegates;
-
-    static {
-        PropertyReference1Impl selectedParkProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ParkViewModel.class), "selectedPark2", "getSelectedPark2()Landroidx/lifecycle/MutableLiveData;");
-        Reflection.property1(selectedParkProperty);
-        PropertyReference1Impl lastLocationProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ParkViewModel.class), "lastLocation2", "getLastLocation2()Landroidx/lifecycle/MutableLiveData;");
-        Reflection.property1(lastLocationProperty);
-        PropertyReference1Impl selectedAmenitiesProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ParkViewModel.class), "selectedAmenities2", "getSelectedAmenities2()Landroidx/lifecycle/MutableLiveData;");
-        Reflection.property1(selectedAmenitiesProperty);
-        PropertyReference1Impl selectedEventProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ParkViewModel.class), "selectedEvent2", "getSelectedEvent2()Landroidx/lifecycle/MutableLiveData;");
-        Reflection.property1(selectedEventProperty);
-        PropertyReference1Impl searchTextProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ParkViewModel.class), "searchText2", "getSearchText2()Landroidx/lifecycle/MutableLiveData;");
-        Reflection.property1(searchTextProperty);
-        // The order here fixes the indices 0 to 4 read by the getters above.
-        propertyDelegates = new KProperty[]{
-                selectedParkProperty
-                , lastLocationProperty
-                , selectedAmenitiesProperty
-                , selectedEventProperty
-                , searchTextProperty
-        };
+        ParkDataHandler.HANDLER.updateAllParkData(parkDictator);
+        ParkDataHandler.HANDLER.updateAllEventData(eventDictator);
     }
 
     public static final class SelectedParkFactory extends Lambda implements Function0 {
@@ -350,8 +312,7 @@ public final class ParkViewModel extends AndroidViewModel {
         @Override
         public Context getContext() {
             // Uses the application context so the dictator never holds on to an activity.
-            Context applicationContext = application.getApplicationContext();
-            return applicationContext;
+            return application.getApplicationContext();
         }
 
         @Override
@@ -360,8 +321,7 @@ public final class ParkViewModel extends AndroidViewModel {
             c.a.x.a.a_2.c_2 builder = c.a.x.a.a_2.a();
             builder.s = application.getApplicationContext();
             builder.i = new c.a.w.b.a_2(application.getApplicationContext());
-            c.a.x.a.a_2 client = builder.a();
-            return client;
+            return builder.a();
         }
 
         @Override
@@ -386,8 +346,7 @@ public final class ParkViewModel extends AndroidViewModel {
 
         @Override
         public Context getContext() {
-            Context applicationContext = application.getApplicationContext();
-            return applicationContext;
+            return application.getApplicationContext();
         }
 
         @Override
@@ -395,8 +354,7 @@ public final class ParkViewModel extends AndroidViewModel {
             c.a.x.a.a_2.c_2 builder = c.a.x.a.a_2.a();
             builder.s = application.getApplicationContext();
             builder.i = new c.a.w.b.a_2(application.getApplicationContext());
-            c.a.x.a.a_2 client = builder.a();
-            return client;
+            return builder.a();
         }
 
         @Override

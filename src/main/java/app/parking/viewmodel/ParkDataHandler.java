@@ -55,7 +55,7 @@ public enum ParkDataHandler {
     // -------------------------------------------------------------------------
     // Supports backgound retrieval of Events and Parks data
     // -------------------------------------------------------------------------
-    public void updateAllEventData2( final DataDictator dataDictator)   {
+    public void updateAllEventData( final DataDictator dataDictator)   {
         DevUtility.trace("@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
         DevUtility.trace("updateAllEventData() - UI Thread");
         // Each call starts a new thread, and nothing here stops two calls from overlapping.
@@ -142,7 +142,7 @@ public enum ParkDataHandler {
     /**
      * Background task to retrieve all parks at once
      */
-    public void updateAllParkData2( final DataDictator dataDictator) {
+    public void updateAllParkData( final DataDictator dataDictator) {
 
         Thread t = new Thread(new Runnable() {
 

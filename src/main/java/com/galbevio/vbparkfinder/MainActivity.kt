@@ -138,7 +138,7 @@ class MainActivity : AppCompatActivity(), MapFragment.OnFragmentListener {
             locationCallback = object : LocationCallback() {
                 override fun onLocationResult(locationResult: LocationResult?) {
                     // Only the newest fix is kept. A null result or an empty list stores null.
-                    viewModel.lastLocation2.value = locationResult?.locations?.takeIf { it.isNotEmpty() }?.let { it.get(it.size - 1) }
+                    viewModel.lastLocation.value = locationResult?.locations?.takeIf { it.isNotEmpty() }?.let { it.get(it.size - 1) }
                 }
             }
 
@@ -163,8 +163,8 @@ class MainActivity : AppCompatActivity(), MapFragment.OnFragmentListener {
         searchView.setSearchableInfo(searchManager.getSearchableInfo(componentName))
         searchView.setOnQueryTextListener(SearchQueryListener(this))
         // A query that survived recreation is put back into the rebuilt SearchView.
-        if (viewModel.searchText2.value != null) {
-            searchView.setQuery(viewModel.searchText2.value, false)
+        if (viewModel.searchText.value != null) {
+            searchView.setQuery(viewModel.searchText.value, false)
         }
         return true
     }
@@ -244,8 +244,8 @@ class MainActivity : AppCompatActivity(), MapFragment.OnFragmentListener {
                     when (exception.statusCode) {
                         // Both failures clear the last location so no outdated position is used.
                         // Other status codes leave it as it is.
-                        LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> viewModel.lastLocation2.value = null
-                        LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> viewModel.lastLocation2.value = null
+                        LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> viewModel.lastLocation.value = null
+                        LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> viewModel.lastLocation.value = null
                     }
 
                 }
@@ -285,7 +285,7 @@ class MainActivity : AppCompatActivity(), MapFragment.OnFragmentListener {
 
                 // If parks have not loaded yet, or none has this id, the selected park is set to
                 // null.
-                viewModel.selectedPark2.value = matchedParks?.firstOrNull()
+                viewModel.selectedPark.value = matchedParks?.firstOrNull()
 
                 findNavController(R.id.container).navigate(R.id.parkDetail_dest)
             }

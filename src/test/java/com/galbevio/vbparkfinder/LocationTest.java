@@ -56,7 +56,7 @@ public class LocationTest extends AppTestBase {
         grantLocation();
         activity.onRequestPermissionsResult(998, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         setLocation(36.85, -75.98);
-        assertEquals(36.85, activity.viewModel.getLastLocation2().getValue().getLatitude(), 1e-9);
+        assertEquals(36.85, activity.viewModel.getLastLocation().getValue().getLatitude(), 1e-9);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.sort).getVisibility());
     }
 
@@ -74,7 +74,7 @@ public class LocationTest extends AppTestBase {
         shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         controller.pause().resume();
         idle();
-        assertNull(activity.viewModel.getLastLocation2().getValue());
+        assertNull(activity.viewModel.getLastLocation().getValue());
         assertEquals(View.GONE, activity.findViewById(R.id.gps).getVisibility());
     }
 

@@ -66,17 +66,17 @@ public class ParkDetailTest extends AppTestBase {
         // No maps app here, so a snackbar says so instead of starting one.
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        int watching = observers(activity.viewModel.getLastLocation2());
+        int watching = observers(activity.viewModel.getLastLocation());
         ListView events = activity.findViewById(R.id.eventList);
         assertEquals(Arrays.asList("Concert"), items(events));
         events.performItemClick(null, 0, 0);
         idle();
         assertEquals(R.id.eventDetail_dest, destination());
-        assertEquals("Concert", activity.viewModel.getSelectedEvent2().getValue().title);
+        assertEquals("Concert", activity.viewModel.getSelectedEvent().getValue().title);
         // Back on the detail screen, its rebuilt view watches the location as the old one did.
         nav().navigateUp();
         idle();
-        assertEquals(watching, observers(activity.viewModel.getLastLocation2()));
+        assertEquals(watching, observers(activity.viewModel.getLastLocation()));
     }
 
     static int observers(androidx.lifecycle.LiveData<?> data) throws Exception {

@@ -73,12 +73,12 @@ public class ParkListTest extends AppTestBase {
         tapRow(amenities, 2);
         layout(amenities);
         assertTrue(((CheckedTextView) amenities.getChildAt(1).findViewById(android.R.id.text1)).isChecked());
-        assertEquals(2, activity.viewModel.getSelectedAmenities2().getValue().size());
+        assertEquals(2, activity.viewModel.getSelectedAmenities().getValue().size());
         tapRow(amenities, 2);
-        assertEquals(1, activity.viewModel.getSelectedAmenities2().getValue().size());
+        assertEquals(1, activity.viewModel.getSelectedAmenities().getValue().size());
         activity.findViewById(R.id.clear).performClick();
         layout(amenities);
-        assertTrue(activity.viewModel.getSelectedAmenities2().getValue().isEmpty());
+        assertTrue(activity.viewModel.getSelectedAmenities().getValue().isEmpty());
         assertTrue(!((CheckedTextView) amenities.getChildAt(1).findViewById(android.R.id.text1)).isChecked());
 
         // Playground and Picnic Shelter: only Alder Park has both.

@@ -85,12 +85,12 @@ public class RulesTest {
         ParkDataHandler.HANDLER.areasData.setValue(Arrays.asList(unnumbered, playground, shelter, pool));
         ParkDataHandler.HANDLER.parkingLotsByArea = null;
         assertEquals(3, model.getFilteredParks().size());
-        model.getSelectedAmenities2().setValue(new ArrayList<>(Arrays.asList(shelter)));
+        model.getSelectedAmenities().setValue(new ArrayList<>(Arrays.asList(shelter)));
         assertEquals(new HashSet<>(Arrays.asList(alder, birch)), new HashSet<>(model.getFilteredParks()));
-        model.getSelectedAmenities2().getValue().add(playground);
+        model.getSelectedAmenities().getValue().add(playground);
         assertEquals(Arrays.asList(alder), model.getFilteredParks());
         // An amenity that no park offers matches no park.
-        model.getSelectedAmenities2().getValue().add(pool);
+        model.getSelectedAmenities().getValue().add(pool);
         assertEquals(Arrays.asList(), model.getFilteredParks());
         assertEquals(shelter, model.findAmenityById(2));
         model.clearSelectedAmenities();

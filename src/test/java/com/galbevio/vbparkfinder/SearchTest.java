@@ -70,6 +70,6 @@ public class SearchTest extends AppTestBase {
         controller.newIntent(new Intent(Intent.ACTION_VIEW).putExtra("vb_search_arg", 99));
         idle();
         assertEquals(R.id.parkDetail_dest, destination());
-        assertEquals(null, activity.viewModel.getSelectedPark2().getValue());
+        assertEquals(null, activity.viewModel.getSelectedPark().getValue());
     }
 }

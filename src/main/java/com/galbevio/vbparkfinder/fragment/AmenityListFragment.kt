@@ -76,7 +76,7 @@ class AmenityListFragment : Fragment() {
 
             // The adapter starts from the view model's current selection; the !! throws if
             // selectedAmenities has no value yet.
-            listAdapter = AmenityListAdapter(adapter_listener, viewModel.selectedAmenities2.value!!)
+            listAdapter = AmenityListAdapter(adapter_listener, viewModel.selectedAmenities.value!!)
 
         } ?: throw Exception("Invalid Activity")
 
@@ -150,7 +150,7 @@ class AmenityListFragment : Fragment() {
                     fragment.viewModel.clearSelectedAmenities()
                     // The adapter is handed the view model's selection again after clearing, and
                     // every row is redrawn to drop the checked state.
-                    fragment.listAdapter.filter = fragment.viewModel.selectedAmenities2.value!!
+                    fragment.listAdapter.filter = fragment.viewModel.selectedAmenities.value!!
                     fragment.listAdapter.notifyDataSetChanged()
                 }
                 // Apply only navigates back; the selections already live in the shared view model.

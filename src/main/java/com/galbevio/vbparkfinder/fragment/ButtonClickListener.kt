@@ -46,11 +46,11 @@ class ButtonClickListener(private val action: Int, private val owner: Any) :
             2 -> if (mapFragment.isMapReady) {
                 // The location is read three times. The null check guards only the first read, so
                 // each later read keeps its own null throw.
-                if(mapFragment.viewModel.lastLocation2.value != null) {
+                if(mapFragment.viewModel.lastLocation.value != null) {
                     val newpos = LatLng(
-                        mapFragment.viewModel.lastLocation2.value?.latitude
+                        mapFragment.viewModel.lastLocation.value?.latitude
                             ?: throw NullPointerException(),
-                        mapFragment.viewModel.lastLocation2.value?.longitude
+                        mapFragment.viewModel.lastLocation.value?.longitude
                             ?: throw NullPointerException()
                     )
                     // Above zoom 15 it moves to the location and zooms out by 5, e.g. 17 becomes
@@ -79,8 +79,8 @@ class ButtonClickListener(private val action: Int, private val owner: Any) :
                 // For example, lat 36.85, lon -75.98 and name "A" give "...q=loc:36.85,
                 // -75.98(A)". A null park puts "null" in each slot.
                 val uri =
-                        ("https://maps.google.com/maps?q=loc:" + fragment.viewModel.selectedPark2.value?.latitude + ", " + (fragment.viewModel.selectedPark2.value?.longitude)
-                                + "(" + fragment.viewModel.selectedPark2.value?.lotName + ")")
+                        ("https://maps.google.com/maps?q=loc:" + fragment.viewModel.selectedPark.value?.latitude + ", " + (fragment.viewModel.selectedPark.value?.longitude)
+                                + "(" + fragment.viewModel.selectedPark.value?.lotName + ")")
                 val gmapIntent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
                 // Limited to the Google Maps app. Without it, resolveActivity returns null and the
                 // snackbar is shown.
@@ -94,22 +94,22 @@ class ButtonClickListener(private val action: Int, private val owner: Any) :
             1 -> {
                 //Notice
                 // The phone field is shown as the dialog message.
-                val message = AlertDialog.Builder(fragment.activity).setMessage(fragment.viewModel.selectedPark2.value?.phone).create()
+                val message = AlertDialog.Builder(fragment.activity).setMessage(fragment.viewModel.selectedPark.value?.phone).create()
                 message.show()
             }
             2 -> {
                 //Share
                 val sharingIntent = Intent(Intent.ACTION_SEND).setType("text/plain")
                 // A null website falls back to a text naming the lot.
-                if (fragment.viewModel.selectedPark2.value?.website!=null)
-                    sharingIntent.putExtra(Intent.EXTRA_TEXT, fragment.viewModel.selectedPark2.value?.website)
+                if (fragment.viewModel.selectedPark.value?.website!=null)
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, fragment.viewModel.selectedPark.value?.website)
                 else
-                    sharingIntent.putExtra(Intent.EXTRA_TEXT, "I'm at "+fragment.viewModel.selectedPark2.value?.lotName+" in VA Beach, VA!")
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, "I'm at "+fragment.viewModel.selectedPark.value?.lotName+" in VA Beach, VA!")
                 fragment.startActivity(sharingIntent)
             }
             3 -> {
                 //Website
-                val site = Intent(Intent.ACTION_VIEW).setData(Uri.parse(fragment.viewModel.selectedPark2.value?.website))
+                val site = Intent(Intent.ACTION_VIEW).setData(Uri.parse(fragment.viewModel.selectedPark.value?.website))
                 fragment.startActivity(site)
             }
             else -> throw NullPointerException()

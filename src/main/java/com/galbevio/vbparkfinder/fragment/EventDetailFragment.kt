@@ -74,16 +74,16 @@ class EventDetailFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val event = viewModel.getSelectedEvent2().value
+        val event = viewModel.getSelectedEvent().value
         populateFields(view, event)
 
         val location_observer = Observer<Location> { last ->
-            populateFields(view, viewModel.getSelectedEvent2().value)
+            populateFields(view, viewModel.getSelectedEvent().value)
         }
 
         // Every location update redraws all fields from the currently selected event; the location
         // value itself is not read. The observer lives as long as this view.
-        viewModel.getLastLocation2().observe(viewLifecycleOwner, location_observer)
+        viewModel.getLastLocation().observe(viewLifecycleOwner, location_observer)
     }
 
     override fun onResume() {
@@ -171,7 +171,7 @@ class EventDetailFragment : Fragment() {
         override fun onClick(view: View) {
             when (which) {
                 0 -> {
-                    val event = fragment.viewModel.getSelectedEvent2().value
+                    val event = fragment.viewModel.getSelectedEvent().value
 
                     // With latitude 36.85 and longitude -75.97 this gives "loc:36.85,
                     // -75.97(title)".
@@ -186,7 +186,7 @@ class EventDetailFragment : Fragment() {
                         Snackbar.make(view, "No external mapping capability found!", Snackbar.LENGTH_SHORT).show()
                 }
                 1 -> {
-                    val event = fragment.viewModel.getSelectedEvent2().value
+                    val event = fragment.viewModel.getSelectedEvent().value
                     val intent = Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:${event?.description}"))
 
                     if (fragment.activity != null && intent.resolveActivity(fragment.activity!!.packageManager) != null)
@@ -195,13 +195,13 @@ class EventDetailFragment : Fragment() {
                         Snackbar.make(view, "No external dialing capability found!", Snackbar.LENGTH_SHORT).show()
                 }
                 2 -> {
-                    val event = fragment.viewModel.getSelectedEvent2().value
+                    val event = fragment.viewModel.getSelectedEvent().value
                     val intent = AppHelper.buildReminder(event)
 
                     fragment.startActivity(intent)
                 }
                 3 -> {
-                    val event = fragment.viewModel.getSelectedEvent2().value
+                    val event = fragment.viewModel.getSelectedEvent().value
                     val intent  = Intent(Intent.ACTION_SEND).setType("text/plain")
 
                     // Shares the URL when present; otherwise title, venue and date. The !! throws
@@ -214,7 +214,7 @@ class EventDetailFragment : Fragment() {
                     fragment.startActivity(intent)
                 }
                 4 -> {
-                    val event = fragment.viewModel.getSelectedEvent2().value
+                    val event = fragment.viewModel.getSelectedEvent().value
                     val intent = Intent(Intent.ACTION_VIEW).setData(Uri.parse(event?.category))
                     fragment.startActivity(intent)
                 }

@@ -110,7 +110,7 @@ class MapFragment : Fragment(), OnMapReadyCallback {
     }
 
     private fun isLocationsEnabled(): Boolean {
-        return this.viewModel.lastLocation2.value != null
+        return this.viewModel.lastLocation.value != null
     }
 
     override fun onAttach(context: Context) {
@@ -137,7 +137,7 @@ class MapFragment : Fragment(), OnMapReadyCallback {
             viewModel = ViewModelProviders.of(it).get(ParkViewModel::class.java)?: throw Exception("Invalid Activity")
             // gMap is touched only once isMapReady is true, since before that the lateinit field
             // is unset.
-            viewModel.lastLocation2.observe(this, object : Observer<Any?> {
+            viewModel.lastLocation.observe(this, object : Observer<Any?> {
                 override fun onChanged(location: Any?) {
                     location as Location?
 
@@ -273,7 +273,7 @@ class MapFragment : Fragment(), OnMapReadyCallback {
 
         // Tapping a park marker's info window selects that park and opens its detail screen.
         clusterMgr.setOnClusterItemInfoWindowClickListener { mapItem ->
-            viewModel.selectedPark2.value = mapItem
+            viewModel.selectedPark.value = mapItem
             NavHostFragment.findNavController(this).navigate(R.id.action_map_dest_to_parkDetail_dest, null)
         }
 

@@ -57,11 +57,11 @@ class ParkDetailFragment : Fragment() {
     var mapViewBundle: Bundle? = null
 
     /**
-     * Runs once getMapAsync has a map ready. It reads selectedPark2 at that moment; with no park
+     * Runs once getMapAsync has a map ready. It reads selectedPark at that moment; with no park
      * selected the map is left empty.
      */
     private val mapCallBack = OnMapReadyCallback { googleMap ->
-        val park: ParkingLot = viewModel.selectedPark2.value ?: return@OnMapReadyCallback
+        val park: ParkingLot = viewModel.selectedPark.value ?: return@OnMapReadyCallback
         val lotCoordinates = LatLng(park.latitude, park.longitude)
         val icon = AppHelper.getBitmap(requireActivity(), R.drawable.ic_single_park_marker)
         val markerOptions = MarkerOptions().apply {
@@ -152,7 +152,7 @@ class ParkDetailFragment : Fragment() {
             // The tapped event is stored in the shared view model before navigating, so the event
             // detail screen reads it from there.
             listView.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
-                viewModel.selectedEvent2.value = eventArray!![position]
+                viewModel.selectedEvent.value = eventArray!![position]
                 val navController = findNavController()
                 navController.navigate(R.id.action_parkDetail_dest_to_eventDetail_dest, null)
             }
@@ -284,20 +284,20 @@ class ParkDetailFragment : Fragment() {
         // Fills the view right away. The observers also deliver current values once started, so
         // populateFields can run several times on the same data and rebuilds everything each time.
         // They live as long as this view, so a view rebuilt on return adds none to the old ones.
-        populateFields(view, viewModel.selectedPark2.value, viewModel.lastLocation2.value)
-        viewModel.selectedPark2.observe(
+        populateFields(view, viewModel.selectedPark.value, viewModel.lastLocation.value)
+        viewModel.selectedPark.observe(
                 viewLifecycleOwner,
                 Observer<ParkingLot> { park ->
                     //Populate fields here
-                    populateFields(view, park, viewModel.lastLocation2.value)
+                    populateFields(view, park, viewModel.lastLocation.value)
                 })
 
         // A location change reruns the whole populateFields, not just the distance row.
-        viewModel.lastLocation2.observe(
+        viewModel.lastLocation.observe(
                 viewLifecycleOwner,
                 Observer<Location> { loc ->
                     //Update distance here
-                    populateFields(view, viewModel.selectedPark2.value, loc)
+                    populateFields(view, viewModel.selectedPark.value, loc)
                 })
     }
 }

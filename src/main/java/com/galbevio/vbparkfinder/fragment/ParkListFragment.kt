@@ -64,7 +64,7 @@ class ParkListFragment : Fragment() {
             updateAdapter(filteredParks = this.viewModel.filteredParks)
         })
 
-        this.viewModel.lastLocation2.observe(this, androidx.lifecycle.Observer { loc ->
+        this.viewModel.lastLocation.observe(this, androidx.lifecycle.Observer { loc ->
             listAdapter.userLocation = loc
             // Location updates that arrive before park data are only stored on the adapter, not
             // rendered.
@@ -81,13 +81,13 @@ class ParkListFragment : Fragment() {
                 rootView.findViewById<View>(R.id.sort).visibility = View.GONE
         })
 
-        this.viewModel.selectedAmenities2.observe(this, androidx.lifecycle.Observer { amenities ->
+        this.viewModel.selectedAmenities.observe(this, androidx.lifecycle.Observer { amenities ->
             if (isDataReady) {
                 updateAdapter(filteredParks = this.viewModel.filteredParks)
             }
         })
 
-        this.viewModel.searchText2.observe(this, androidx.lifecycle.Observer { search ->
+        this.viewModel.searchText.observe(this, androidx.lifecycle.Observer { search ->
             val mainAct = this.activity as MainActivity
             if (isDataReady) {
 
@@ -125,9 +125,9 @@ class ParkListFragment : Fragment() {
                 sb == Sort.NAME -> listAdapter.submitList(filteredParks?.sorted())
                 // Distance sorting needs a known location. Without one, the list falls back to
                 // natural order.
-                this.viewModel.lastLocation2.value != null -> {
+                this.viewModel.lastLocation.value != null -> {
                     val comp = Comparator<ParkingLot>{ o1, o2 ->
-                        val location = this.viewModel.lastLocation2.value!!
+                        val location = this.viewModel.lastLocation.value!!
                         val dis1 = AppHelper.findDistance(location.longitude,location.latitude,o1.longitude,o1.latitude)
                         val dis2 = AppHelper.findDistance(location.longitude,location.latitude,o2.longitude,o2.latitude)
                         dis1.compareTo(dis2)
@@ -155,7 +155,7 @@ class ParkListFragment : Fragment() {
             else -> "sort alphabetically"
         })
         // Hide sort icon if no location
-        if (this.viewModel.lastLocation2.value != null) {
+        if (this.viewModel.lastLocation.value != null) {
             rootView.findViewById<View>(R.id.sort).visibility = View.VISIBLE
         }
         else {
@@ -171,9 +171,9 @@ class ParkListFragment : Fragment() {
             this.sortBy = Sort.valueOf(bySort)
         }
 
-        // viewModel is assigned here and must exist before the adapter below reads lastLocation2.
+        // viewModel is assigned here and must exist before the adapter below reads lastLocation.
         initObservers()
-        listAdapter = ParkListAdapter(ParkClickHandler(this), this.viewModel.lastLocation2.value)
+        listAdapter = ParkListAdapter(ParkClickHandler(this), this.viewModel.lastLocation.value)
 
 
     }
