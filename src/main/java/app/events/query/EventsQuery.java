@@ -53,7 +53,7 @@ public final class EventsQuery implements c.c.a.f.h_2 {
 
     @Override
     public String b() {
-        // Every field selected here has a matching FIELDS entry in Data, Event, Location2 or
+        // Every field selected here has a matching FIELDS entry in Data, Event, Location or
         // Occurrence, and the mappers read only those entries. A field added here without a FIELDS
         // entry is never read. __typename is selected at each object level because each of those
         // types reads it as FIELDS[0] and null-checks it.
@@ -287,7 +287,7 @@ public final class EventsQuery implements c.c.a.f.h_2 {
         public final String name;
         public final String sortKey;
         public final String description;
-        public final Location2 location;
+        public final Location location;
         public final List<Occurrence> occurrences;
         public volatile String stringCache;
         public volatile int hashCache;
@@ -296,7 +296,7 @@ public final class EventsQuery implements c.c.a.f.h_2 {
         /**
          * Every argument except location goes through Utils.checkNotNull.
          */
-        public Event(String typename, String name, String sortKey, String description, Location2 location, List<Occurrence> occurrences) {
+        public Event(String typename, String name, String sortKey, String description, Location location, List<Occurrence> occurrences) {
             Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
             Utils.checkNotNull(name, "name == null");
@@ -394,7 +394,7 @@ public final class EventsQuery implements c.c.a.f.h_2 {
              * Both sub-mappers are created once per EventMapper and reused for every event it
              * reads.
              */
-            public final Location2.LocationMapper locationMapper = new Location2.LocationMapper();
+            public final Location.LocationMapper locationMapper = new Location.LocationMapper();
 
             public final Occurrence.OccurrenceMapper occurrenceMapper = new Occurrence.OccurrenceMapper();
 
@@ -408,9 +408,9 @@ public final class EventsQuery implements c.c.a.f.h_2 {
                         responseReader.b(FIELDS[1]),
                         responseReader.b(FIELDS[2]),
                         responseReader.b(FIELDS[3]),
-                        (Location2) responseReader.a(FIELDS[4], new m.c_2<Location2>() {
+                        (Location) responseReader.a(FIELDS[4], new m.c_2<Location>() {
                             @Override
-                            public Location2 a(m reader) {
+                            public Location a(m reader) {
                                 return locationMapper.a(reader);
                             }
                         }),
@@ -433,7 +433,7 @@ public final class EventsQuery implements c.c.a.f.h_2 {
      * and longitude. The other six fields may be null, and those six carry the flag true in
      * FIELDS.
      */
-    public static class Location2 {
+    public static class Location {
         public static final j_2[] FIELDS = new j_2[]{
                 j_2.b("__typename", "__typename", null, false, Collections.<j_2.b_2>emptyList()),
                 j_2.b("address", "address", null, false, Collections.<j_2.b_2>emptyList()),
@@ -465,7 +465,7 @@ public final class EventsQuery implements c.c.a.f.h_2 {
         public volatile int hashCache;
         public volatile boolean hashComputed;
 
-        public Location2(String typename, String address, String city, String description, String latitude, String longitude, String name, String phone, String type, String url, String zip) {
+        public Location(String typename, String address, String city, String description, String latitude, String longitude, String name, String phone, String type, String url, String zip) {
             Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
             Utils.checkNotNull(address, "address == null");
@@ -529,8 +529,8 @@ public final class EventsQuery implements c.c.a.f.h_2 {
             if (o == this) {
                 return true;
             }
-            if (o instanceof Location2) {
-                Location2 that = (Location2) o;
+            if (o instanceof Location) {
+                Location that = (Location) o;
                 // The null-tolerant comparison is used for exactly the six optional fields.
                 return this.typename.equals(that.typename)
                         && this.address.equals(that.address)
@@ -579,13 +579,13 @@ public final class EventsQuery implements c.c.a.f.h_2 {
             return hashCache;
         }
 
-        public static final class LocationMapper implements k<Location2> {
+        public static final class LocationMapper implements k<Location> {
             @Override
-            public Location2 a(m reader) {
+            public Location a(m reader) {
                 c.c.a.k.o.d_2 responseReader = (c.c.a.k.o.d_2) reader;
                 // Eleven reads in FIELDS order 0 to 10. Swapping two FIELDS entries silently swaps
                 // the matching constructor arguments.
-                return new Location2(
+                return new Location(
                         responseReader.b(FIELDS[0]),
                         responseReader.b(FIELDS[1]),
                         responseReader.b(FIELDS[2]),

@@ -14,11 +14,11 @@ public class Event implements Comparable, Addressable {
 	public final String street;
 	public final String city;
 	public final String zone;
+	public final String phoneNumber;
 	public final String description;
-	public final String region;
 	public final String startDate;
 	public final String endDate;
-	public final String category;
+	public final String url;
 	public final Double latitude;
 	public final Double longitude;
 
@@ -42,14 +42,14 @@ public class Event implements Comparable, Addressable {
 		this.street = ebuilder.street;
 		this.city = ebuilder.city;
 
-		this.region = ebuilder.region;
+		this.description = ebuilder.description;
 
 		this.latitude = ebuilder.latitude;
 		this.longitude = ebuilder.longitude;
 
-		this.description = ebuilder.description;
+		this.phoneNumber = ebuilder.phoneNumber;
 		this.title = ebuilder.title;
-		this.category = ebuilder.category;
+		this.url = ebuilder.url;
 		this.parkName = ebuilder.parkName;
 		this.zone = ebuilder.zone;
 
@@ -270,11 +270,11 @@ public class Event implements Comparable, Addressable {
 		 */
 		public String city = "Virginia Beach";
 		public String zone = null;
+		public String phoneNumber = null;
 		public String description = null;
-		public String region = null;
 		public Double latitude = null;
 		public Double longitude = null;
-		public String category = null;
+		public String url = null;
 		public String startDate = null;
 		public String endDate = null;
 

@@ -99,13 +99,13 @@ public enum ParkDataHandler {
                                     if (theDate != null) {
                                         Event.EventBuilder ebuilder = new Event.EventBuilder(event.name, event.location.address, occurrence.start);
                                         ebuilder.parkName = event.location.name;
-                                        ebuilder.region = event.description;
+                                        ebuilder.description = event.description;
                                         ebuilder.endDate = occurrence.end;
-                                        ebuilder.category = occurrence.url;
+                                        ebuilder.url = occurrence.url;
                                         ebuilder.latitude = Double.valueOf(event.location.latitude);
                                         ebuilder.longitude = Double.valueOf(event.location.longitude);
                                         ebuilder.zone = event.location.zip;
-                                        ebuilder.description = event.location.phone;
+                                        ebuilder.phoneNumber = event.location.phone;
                                         // The date and time fields come from the occurrence's
                                         // start. The month here stays 0-based.
                                         c.setTime(theDate);

@@ -112,8 +112,8 @@ class EventDetailFragment : Fragment() {
             .compile("((http|https):\\/\\/)?([a-zA-Z0-9\\.]+(\\.(com|gov|net|mil|biz|info|am|fm|org)))(\\/[a-zA-Z0-9#&=\\-\\?\\.\\/]+)*\\b")
 
         val descriptionView = view.findViewById<TextView>(R.id.description)
-        // The event's region field holds the HTML shown as the description.
-        descriptionView.text = Html.fromHtml(event?.region)
+        // The event's description is HTML.
+        descriptionView.text = Html.fromHtml(event?.description)
         descriptionView.setMovementMethod(LinkMovementMethod.getInstance())
         Linkify.addLinks(descriptionView, Linkify.EMAIL_ADDRESSES)
         Linkify.addLinks(descriptionView, Linkify.PHONE_NUMBERS)
@@ -145,8 +145,8 @@ class EventDetailFragment : Fragment() {
 
             // Phone and website buttons are left out when the value is null or the text "null", so
             // the grid shows three to five buttons.
-            if (event?.description != null && event?.description != "null") actions.add(resString[1])
-            if (event?.category != null && event?.category != "null") actions.add(resString[2])
+            if (event?.phoneNumber != null && event?.phoneNumber != "null") actions.add(resString[1])
+            if (event?.url != null && event?.url != "null") actions.add(resString[2])
 
             actions.add(resString[3])
             actions.add(resString[4])
@@ -187,7 +187,7 @@ class EventDetailFragment : Fragment() {
                 }
                 1 -> {
                     val event = fragment.viewModel.getSelectedEvent().value
-                    val intent = Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:${event?.description}"))
+                    val intent = Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:${event?.phoneNumber}"))
 
                     if (fragment.activity != null && intent.resolveActivity(fragment.activity!!.packageManager) != null)
                         fragment.startActivity(intent)
@@ -206,8 +206,8 @@ class EventDetailFragment : Fragment() {
 
                     // Shares the URL when present; otherwise title, venue and date. The !! throws
                     // if no event is selected.
-                    if (event?.category != null)
-                        intent.putExtra(Intent.EXTRA_TEXT, event.category)
+                    if (event?.url != null)
+                        intent.putExtra(Intent.EXTRA_TEXT, event.url)
                     else
                         intent.putExtra(Intent.EXTRA_TEXT, "${event?.title} @ ${event?.parkName} @ ${AppHelper.formatDate(event!!, true)}")
 
@@ -215,7 +215,7 @@ class EventDetailFragment : Fragment() {
                 }
                 4 -> {
                     val event = fragment.viewModel.getSelectedEvent().value
-                    val intent = Intent(Intent.ACTION_VIEW).setData(Uri.parse(event?.category))
+                    val intent = Intent(Intent.ACTION_VIEW).setData(Uri.parse(event?.url))
                     fragment.startActivity(intent)
                 }
                 else -> throw NullPointerException()

@@ -216,7 +216,7 @@ public abstract class AppHelper{
         }
 
         intent.putExtra(CalendarContract.Events.TITLE, event.title);
-        intent.putExtra(CalendarContract.Events.DESCRIPTION, AppHelper.cleanDescription(event.region));
+        intent.putExtra(CalendarContract.Events.DESCRIPTION, AppHelper.cleanDescription(event.description));
         intent.putExtra(CalendarContract.Events.EVENT_LOCATION, AppHelper.formatAddress(event));
         intent.putExtra(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_FREE);
 
