@@ -87,8 +87,7 @@ public final class ParkListAdapter extends ListAdapter<ParkingLot, ParkListAdapt
 
             view = holder.rootView.findViewById(R.id.distance);
             Intrinsics.checkNotNullExpressionValue(view, "holder.rootView.findViewById<View>(R.id.distance)");
-            // 8 is View.GONE.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
 
         // A new listener on every bind. It looks up the current position when clicked.

@@ -1,5 +1,6 @@
 package app.main.listeners;
 
+import android.Manifest;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -14,7 +15,7 @@ public final class LocationPermissionListener implements View.OnClickListener {
     public final void onClick(View it) {
         // The activity's request code comes back with the permission result, so it must match the
         // code the activity checks.
-        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, activity.permissionRequestCode);
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, activity.permissionRequestCode);
     }
 
     public LocationPermissionListener(MainActivity activity) {

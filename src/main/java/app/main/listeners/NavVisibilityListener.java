@@ -40,9 +40,9 @@ public final class NavVisibilityListener implements NavController.OnDestinationC
                     navView.setVisibility(View.GONE);
                     break;
                 default:
-                    // 0 is View.VISIBLE. The bar must be shown again here because leaving a hidden
-                    // destination does not restore it.
-                    navView.setVisibility(0);
+                    // The bar must be shown again here because leaving a hidden destination does
+                    // not restore it.
+                    navView.setVisibility(View.VISIBLE);
             }
         }
     }

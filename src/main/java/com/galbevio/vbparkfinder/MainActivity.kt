@@ -39,6 +39,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.galbevio.vbparkfinder.fragment.MapFragment
 import com.galbevio.vbparkfinder.general.AppHelper
 import com.galbevio.vbparkfinder.util.BaseMap
+import com.galbevio.vbparkfinder.util.Default
 import com.galbevio.vbparkfinder.util.Sort
 import app.main.listeners.FalseSupplier
 import app.main.listeners.FunctionCallback
@@ -68,7 +69,7 @@ class MainActivity : AppCompatActivity(), MapFragment.OnFragmentListener {
     override var mapType: BaseMap
         get() {
             baseMap?.let { return it }
-            val defaultBasemap: String = AppHelper.getDefault(this, "default-basemap")
+            val defaultBasemap: String = AppHelper.getDefault(this, Default.BASEMAP)
             return if (defaultBasemap.equals("satellite", ignoreCase = true)) BaseMap.SATELLITE else BaseMap.STREET
         }
         set(mapType) {
@@ -126,7 +127,7 @@ class MainActivity : AppCompatActivity(), MapFragment.OnFragmentListener {
                 this@MainActivity.setupActionBarWithNavController(this, this@MainActivity.appBarConfiguration)
 
                 if (initialInstall)
-                    when (AppHelper.getDefault(this@MainActivity, "default-screen")) {
+                    when (AppHelper.getDefault(this@MainActivity, Default.SCREEN)) {
                         "Events" -> this@MainActivity.findNavController(R.id.container).navigate(R.id.eventList_dest)
 
                         "Map" -> this@MainActivity.findNavController(R.id.container).navigate(R.id.map_dest)

@@ -16,10 +16,13 @@ import com.google.android.gms.maps.model.MarkerOptions;
  * as the real map reports the camera settling later.
  */
 public final class GoogleMap {
+    public static final int MAP_TYPE_NORMAL = 1;
+    public static final int MAP_TYPE_SATELLITE = 2;
+
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 0, 0, 0);
-    private int mapType = 1;
+    private int mapType = MAP_TYPE_NORMAL;
     private boolean myLocationEnabled;
     private OnCameraIdleListener onCameraIdleListener;
     // Several moves in one turn settle once.
@@ -47,9 +50,6 @@ public final class GoogleMap {
         moveCamera(update);
     }
 
-    /**
-     * 1 is the normal (street) map, 2 satellite.
-     */
     public int getMapType() {
         return mapType;
     }

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.snackbar.Snackbar
 import com.galbevio.vbparkfinder.R
@@ -30,16 +31,15 @@ class ButtonClickListener(private val action: Int, private val owner: Any) :
             0 -> if (mapFragment.isMapReady)
                 NavHostFragment.findNavController(mapFragment).navigate(R.id.action_map_dest_to_amenityList_dest, null)
             1 -> if (mapFragment.isMapReady) {
-                // The listener's stored type and the map's type number change together: 1 is
-                // street, 2 is satellite. The content description names the map a next click would
-                // show.
+                // The listener's stored type and the map's type change together. The content
+                // description names the map a next click would show.
                 if (mapFragment.listener?.mapType == BaseMap.SATELLITE) {
                     mapFragment.listener?.mapType = BaseMap.STREET
-                    mapFragment.gMap.mapType = 1
+                    mapFragment.gMap.mapType = GoogleMap.MAP_TYPE_NORMAL
                     v?.contentDescription = "show satellite map"
                 } else {
                     mapFragment.listener?.mapType = BaseMap.SATELLITE
-                    mapFragment.gMap.mapType = 2
+                    mapFragment.gMap.mapType = GoogleMap.MAP_TYPE_SATELLITE
                     v?.contentDescription = "show street map"
                 }
             }

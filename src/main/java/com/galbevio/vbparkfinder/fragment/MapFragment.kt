@@ -292,8 +292,7 @@ class MapFragment : Fragment(), OnMapReadyCallback {
         // Enabled only when a location is already known. The location observer switches it
         // afterwards.
         if(isLocationsEnabled()) gMap.isMyLocationEnabled = true
-        // 2 is the satellite type value, the same one ButtonClickListener sets.
-        if (listener?.mapType == BaseMap.SATELLITE) gMap.mapType = 2
+        if (listener?.mapType == BaseMap.SATELLITE) gMap.mapType = GoogleMap.MAP_TYPE_SATELLITE
         addMapIcons(viewModel.getFilteredParks())
 
         // With no context this is null and no dark style is applied.
@@ -323,8 +322,7 @@ class MapFragment : Fragment(), OnMapReadyCallback {
                 bundle.putFloat("tilt", it.tilt)
                 // Reads the current map type from the map
                 val mapType = gMap.mapType
-                // Compared with 2, the satellite value used elsewhere in this file pair.
-                val isSatellite = mapType == 2
+                val isSatellite = mapType == GoogleMap.MAP_TYPE_SATELLITE
                 bundle.putBoolean("isSatellite", isSatellite)
                 listener?.saveMapState(bundle)
             }

@@ -19,6 +19,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.galbevio.vbparkfinder.MainActivity
 import com.galbevio.vbparkfinder.R
 import com.galbevio.vbparkfinder.general.AppHelper
+import com.galbevio.vbparkfinder.util.Default
 import com.galbevio.vbparkfinder.util.Sort
 import java.util.Comparator
 
@@ -43,7 +44,7 @@ class ParkListFragment : Fragment() {
     private fun getUserStoredSortBy(): Sort {
         // Throws if the fragment is not attached to an activity.
         val ctx = this.activity!!
-        val type = AppHelper.getDefault(ctx, "default-sort")
+        val type = AppHelper.getDefault(ctx, Default.SORT)
         // A missing or unknown stored value, or anything but "name" in any case, means DISTANCE.
         return when {
             type.equals("name", true) -> Sort.NAME

@@ -15,6 +15,7 @@ import androidx.annotation.Keep
 import androidx.fragment.app.Fragment
 import com.galbevio.vbparkfinder.R
 import com.galbevio.vbparkfinder.general.AppHelper
+import com.galbevio.vbparkfinder.util.Default
 import com.galbevio.vbparkfinder.util.DevUtility
 
 @Keep
@@ -65,7 +66,7 @@ class SettingsFragment : Fragment() {
         activity!!, R.array.map_array, android.R.layout.simple_list_item_1
                                                  )
     val section = if (defaultMap == null) {
-      AppHelper.getDefault(activity!!, "default-basemap")
+      AppHelper.getDefault(activity!!, Default.BASEMAP)
     } else {
       defaultMap
     }
@@ -85,7 +86,7 @@ class SettingsFragment : Fragment() {
         defaultMap = (parent?.getItemAtPosition(pos)).toString()
         val editor = AppHelper.getAppSharedPref(activity!!).edit()
         if (defaultMap != null) {
-          editor.putString("default-basemap", defaultMap)
+          editor.putString(Default.BASEMAP, defaultMap)
         }
         // apply() writes to disk in the background, so selection changes do not block the UI
         // thread.
@@ -108,7 +109,7 @@ class SettingsFragment : Fragment() {
         activity!!, R.array.screen_array, android.R.layout.simple_list_item_1
                                                  )
     val section = if (defaultScreen == null) {
-      AppHelper.getDefault(activity!!, "default-screen")
+      AppHelper.getDefault(activity!!, Default.SCREEN)
     } else {
       defaultScreen
     }
@@ -123,7 +124,7 @@ class SettingsFragment : Fragment() {
         defaultScreen = (parent?.getItemAtPosition(pos)).toString()
         val editor = AppHelper.getAppSharedPref(activity!!).edit()
         if (defaultScreen != null) {
-          editor.putString("default-screen", defaultScreen)
+          editor.putString(Default.SCREEN, defaultScreen)
         }
         editor.apply()
       }
@@ -144,7 +145,7 @@ class SettingsFragment : Fragment() {
         activity!!, R.array.sort_array, android.R.layout.simple_list_item_1
                                                  )
     val section = if (defaultSort == null) {
-      AppHelper.getDefault(activity!!, "default-sort")
+      AppHelper.getDefault(activity!!, Default.SORT)
     } else {
       defaultSort
     }
@@ -159,7 +160,7 @@ class SettingsFragment : Fragment() {
         defaultSort = (parent?.getItemAtPosition(pos)).toString()
         val editor = AppHelper.getAppSharedPref(activity!!).edit()
         if (defaultSort != null) {
-          editor.putString("default-sort", defaultSort)
+          editor.putString(Default.SORT, defaultSort)
         }
         editor.apply()
       }

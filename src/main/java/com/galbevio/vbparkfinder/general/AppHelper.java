@@ -20,6 +20,7 @@ import app.parking.model.Event;
 import app.parking.util.text.DescriptionCleaner;
 
 import com.galbevio.vbparkfinder.R;
+import com.galbevio.vbparkfinder.util.Default;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -245,11 +246,11 @@ public abstract class AppHelper{
     public static String getDefaultValue(@NonNull Context context, String key) {
         String defaultConfig;
         switch (key) {
-            case "default-sort":
+            case Default.SORT:
                 CharSequence sortConfig[] = context.getResources().getTextArray(R.array.sort_array);
                 defaultConfig = String.valueOf(sortConfig[0]);
                 break;
-            case "default-basemap":
+            case Default.BASEMAP:
                 CharSequence mapConfig[] = context.getResources().getTextArray(R.array.map_array);
                 defaultConfig = String.valueOf(mapConfig[0]);
                 break;
