@@ -11,8 +11,8 @@ public class EventFieldMapper implements m.c_2 {
     }
 
     @Override
-    public Object a(m reader1) {
+    public Object a(m reader) {
         // Forwards to occurrenceMapper, so the returned object is an Occurrence, not an Event.
-        return eventMapper.occurrenceMapper.a(reader1);
+        return eventMapper.occurrenceMapper.a(reader);
     }
 }

@@ -10,8 +10,8 @@ public class EventItemMapper implements m.c_2<EventsQuery.Event> {
     }
 
     @Override
-    public EventsQuery.Event a(m reader1) {
+    public EventsQuery.Event a(m reader) {
         // Uses the eventMapper owned by the DataMapper, so all event items share one mapper.
-        return listMapper.dataMapper.eventMapper.a(reader1);
+        return listMapper.dataMapper.eventMapper.a(reader);
     }
 }

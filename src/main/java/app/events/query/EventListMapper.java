@@ -5,8 +5,8 @@ import c.c.a.f.m;
 public class EventListMapper implements m.b_2 {
     public final EventsQuery.Data.DataMapper dataMapper;
 
-    public EventListMapper(EventsQuery.Data.DataMapper DataMapper) {
-        this.dataMapper = DataMapper;
+    public EventListMapper(EventsQuery.Data.DataMapper dataMapper) {
+        this.dataMapper = dataMapper;
     }
 
     @Override

@@ -12,20 +12,20 @@ import kotlin.jvm.internal.Intrinsics;
 public final class EventDiffCallback extends DiffUtil.ItemCallback<EventListFragment.ListEntry> {
 
     @Override
-    public boolean areContentsTheSame(EventListFragment.ListEntry e0, EventListFragment.ListEntry e1) {
-        if(e0 == null) {
-            Intrinsics.throwJavaNpe("e0");
+    public boolean areContentsTheSame(EventListFragment.ListEntry oldItem, EventListFragment.ListEntry newItem) {
+        if(oldItem == null) {
+            Intrinsics.throwJavaNpe("oldItem");
             throw null;
 
-        } else if(e1 == null) {
-            Intrinsics.throwJavaNpe("e1");
+        } else if(newItem == null) {
+            Intrinsics.throwJavaNpe("newItem");
             throw null;
 
-        } else if(e0.item != null && e1.item != null) {
-            return Intrinsics.areEqual(e0.item.hashValue, e1.item.hashValue);
+        } else if(oldItem.item != null && newItem.item != null) {
+            return Intrinsics.areEqual(oldItem.item.hashValue, newItem.item.hashValue);
 
-        } else if( e0.item == null && e1.item == null) {
-            return Intrinsics.areEqual((Object) e0.label, (Object) e1.label);
+        } else if( oldItem.item == null && newItem.item == null) {
+            return Intrinsics.areEqual((Object) oldItem.label, (Object) newItem.label);
 
         } else {
             // An event entry and a header never match each other.
@@ -37,20 +37,20 @@ public final class EventDiffCallback extends DiffUtil.ItemCallback<EventListFrag
      * Same rule as the method above, so identity and contents are judged alike.
      */
     @Override
-    public boolean areItemsTheSame(EventListFragment.ListEntry e0, EventListFragment.ListEntry e1) {
-        if(e0 == null) {
-            Intrinsics.throwJavaNpe("e0");
+    public boolean areItemsTheSame(EventListFragment.ListEntry oldItem, EventListFragment.ListEntry newItem) {
+        if(oldItem == null) {
+            Intrinsics.throwJavaNpe("oldItem");
             throw null;
 
-        } else if(e1 == null) {
-            Intrinsics.throwJavaNpe("e1");
+        } else if(newItem == null) {
+            Intrinsics.throwJavaNpe("newItem");
             throw null;
 
-        } else if(e0.item != null && e1.item != null) {
-            return Intrinsics.areEqual(e0.item.hashValue, e1.item.hashValue);
+        } else if(oldItem.item != null && newItem.item != null) {
+            return Intrinsics.areEqual(oldItem.item.hashValue, newItem.item.hashValue);
 
-        } else if( e0.item == null && e1.item == null) {
-            return Intrinsics.areEqual((Object) e0.label, (Object) e1.label);
+        } else if( oldItem.item == null && newItem.item == null) {
+            return Intrinsics.areEqual((Object) oldItem.label, (Object) newItem.label);
 
         } else {
             return false;

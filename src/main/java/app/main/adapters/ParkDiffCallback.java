@@ -15,18 +15,18 @@ public final class ParkDiffCallback extends DiffUtil.ItemCallback<ParkingLot> {
      * Compares the whole objects through equality.
      */
     @Override
-    public boolean areContentsTheSame(ParkingLot p0, ParkingLot p1) {
+    public boolean areContentsTheSame(ParkingLot oldItem, ParkingLot newItem) {
 
-        if (p0 == null) {
-            Intrinsics.throwJavaNpe("p0");
+        if (oldItem == null) {
+            Intrinsics.throwJavaNpe("oldItem");
             throw null;
 
-        } else if (p1 == null) {
-            Intrinsics.throwJavaNpe("p1");
+        } else if (newItem == null) {
+            Intrinsics.throwJavaNpe("newItem");
             throw null;
 
         } else {
-            return Intrinsics.areEqual(p0, p1);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
     }
 
@@ -34,17 +34,17 @@ public final class ParkDiffCallback extends DiffUtil.ItemCallback<ParkingLot> {
      * Compares only the ids.
      */
     @Override
-    public boolean areItemsTheSame(ParkingLot p0, ParkingLot p1) {
-        if (p0 == null) {
-            Intrinsics.throwJavaNpe("p0");
+    public boolean areItemsTheSame(ParkingLot oldItem, ParkingLot newItem) {
+        if (oldItem == null) {
+            Intrinsics.throwJavaNpe("oldItem");
             throw null;
 
-        } else if (p1 == null) {
-            Intrinsics.throwJavaNpe("p1");
+        } else if (newItem == null) {
+            Intrinsics.throwJavaNpe("newItem");
             throw null;
 
         } else {
-            return Intrinsics.areEqual(p0.lotId, p1.lotId);
+            return Intrinsics.areEqual(oldItem.lotId, newItem.lotId);
         }
     }
 

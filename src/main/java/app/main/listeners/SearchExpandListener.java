@@ -17,7 +17,7 @@ public final class SearchExpandListener implements MenuItem.OnActionExpandListen
         // Collapsing the search clears the filter to null rather than an empty string. This comes
         // before the flag is cleared, so the list still refreshes to every park.
         activity.getViewModel().getSearchText().setValue(null);
-        activity.ready = false;
+        activity.searchExpanded = false;
         // Returning true lets the action view collapse.
         return true;
     }
@@ -26,7 +26,7 @@ public final class SearchExpandListener implements MenuItem.OnActionExpandListen
     public boolean onMenuItemActionExpand(MenuItem item) {
 
         // The flag is set before the view model is notified.
-        activity.ready = true;
+        activity.searchExpanded = true;
         activity.getViewModel().onSearchExpanded();
 
         return true;

@@ -75,19 +75,19 @@ public enum ParkDataHandler {
                 // with today's day of month.
                 queryBuilder.month = c.get(Calendar.MONTH) + 1;
                 queryBuilder.day = c.get(Calendar.DAY_OF_MONTH);
-                s<EventsQuery.Data> event_data = client.a_5.a(
+                s<EventsQuery.Data> eventsCall = client.a_5.a(
                         new EventsQuery(queryBuilder.month, queryBuilder.day)
                 ).a(a_2.d);
 
-                ((g_2<EventsQuery.Data>) event_data).a(new c.c.a.d_2.a_2<EventsQuery.Data>() {
+                ((g_2<EventsQuery.Data>) eventsCall).a(new c.c.a.d_2.a_2<EventsQuery.Data>() {
 
                     @Override
-                    public void a(i_2<EventsQuery.Data> prs) {
+                    public void a(i_2<EventsQuery.Data> response) {
                         List<Event> events = new ArrayList<>();
                         // A response with no data or no events list posts nothing, so eventsData
                         // keeps its previous events.
-                        if (prs.b != null && prs.b.events != null) {
-                            List<EventsQuery.Event> rawEvents = prs.b.events;
+                        if (response.b != null && response.b.events != null) {
+                            List<EventsQuery.Event> rawEvents = response.b.events;
                             Calendar c = GregorianCalendar.getInstance();
                             for (EventsQuery.Event event : rawEvents) {
                                 // one entry per occurrence with a parseable start date
@@ -153,20 +153,20 @@ public enum ParkDataHandler {
                 if (dataDictator.getAWSClient() !=null) {
                     c.a.x.a.a_2 client = dataDictator.getAWSClient();
                     GetParksQuery.builder();
-                    s<GetParksQuery.GetParksData> data_exchange = client.a_5.a(
+                    s<GetParksQuery.GetParksData> parksCall = client.a_5.a(
                             new GetParksQuery()
                     ).a(a_2.d);
 
-                    ((g_2<GetParksQuery.GetParksData>) data_exchange).a(new c.c.a.d_2.a_2<GetParksQuery.GetParksData>() {
+                    ((g_2<GetParksQuery.GetParksData>) parksCall).a(new c.c.a.d_2.a_2<GetParksQuery.GetParksData>() {
 
                         @Override
-                        public void a(i_2<GetParksQuery.GetParksData> prs) {
+                        public void a(i_2<GetParksQuery.GetParksData> response) {
                             List<ParkingLot> lots = new ArrayList<>();
                             List<Area> areas= new ArrayList<>();
                             // Parks are published only when the response carries a park. Otherwise
                             // areasData and parkingLotsData keep their earlier values.
-                            if (prs.b != null && prs.b.park != null ) {
-                                for (GetParksQuery.Facility facility : prs.b.park.facilities) {
+                            if (response.b != null && response.b.park != null ) {
+                                for (GetParksQuery.Facility facility : response.b.park.facilities) {
                                     // latlng must hold at least two values. Index 0 is taken as
                                     // latitude and index 1 as longitude.
                                     ParkingLot.ParkingLotBuilder plbuilder = new ParkingLot.ParkingLotBuilder(facility.id,facility.title,Double.valueOf(facility.latlng.get(0)),Double.valueOf(facility.latlng.get(1)));
@@ -187,7 +187,7 @@ public enum ParkDataHandler {
                                     ParkingLot rawPlot = new ParkingLot(plbuilder);
                                     lots.add(rawPlot);
                                 }
-                                for (GetParksQuery.Amenity amenity : prs.b.park.amenities) {
+                                for (GetParksQuery.Amenity amenity : response.b.park.amenities) {
                                     Area.AreaBuilder areabuilder = new Area.AreaBuilder(amenity.id,amenity.title);
                                     Area rawArea = new Area(areabuilder);
                                     areas.add(rawArea);

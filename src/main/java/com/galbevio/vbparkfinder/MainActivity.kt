@@ -58,7 +58,7 @@ class MainActivity : AppCompatActivity(), MapFragment.OnFragmentListener {
 
     @JvmField val permissionRequestCode = 998
 
-    fun isReady() = ready
+    fun isSearchExpanded() = searchExpanded
     private lateinit var firebaseAnalytics: FirebaseAnalytics
 
     override var mapState: Bundle? = null
@@ -80,7 +80,7 @@ class MainActivity : AppCompatActivity(), MapFragment.OnFragmentListener {
     }
 
 
-    @JvmField var ready = false
+    @JvmField var searchExpanded = false
 
     private var baseMap: BaseMap? = null
     private var defaultSort: Sort? = null

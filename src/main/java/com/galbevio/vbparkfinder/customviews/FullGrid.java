@@ -23,15 +23,15 @@ public class FullGrid extends GridView
     super(context,attrs);
   }
 
-  public FullGrid(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public FullGrid(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyleAttr);
   }
 
   @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-  public FullGrid(Context paramContext, AttributeSet paramAttributeSet, int paramInt1, int paramInt2)
+  public FullGrid(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes)
   {
-    super(paramContext, paramAttributeSet, paramInt1, paramInt2);
+    super(context, attrs, defStyleAttr, defStyleRes);
   }
 
   @Override

@@ -23,15 +23,15 @@ public class FullList extends ListView
     super(context,attrs);
   }
 
-  public FullList(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public FullList(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyleAttr);
   }
 
   @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-  public FullList(Context paramContext, AttributeSet paramAttributeSet, int paramInt1, int paramInt2)
+  public FullList(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes)
   {
-    super(paramContext, paramAttributeSet, paramInt1, paramInt2);
+    super(context, attrs, defStyleAttr, defStyleRes);
   }
 
   @Override

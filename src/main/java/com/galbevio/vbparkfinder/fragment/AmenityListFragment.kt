@@ -70,13 +70,13 @@ class AmenityListFragment : Fragment() {
                 listAdapter.submitList(amenities)
             })
 
-            val adapter_listener = object : AdapterListener {
+            val adapterListener = object : AdapterListener {
                 override val fragment = this@AmenityListFragment
             }
 
             // The adapter starts from the view model's current selection; the !! throws if
             // selectedAmenities has no value yet.
-            listAdapter = AmenityListAdapter(adapter_listener, viewModel.selectedAmenities.value!!)
+            listAdapter = AmenityListAdapter(adapterListener, viewModel.selectedAmenities.value!!)
 
         } ?: throw Exception("Invalid Activity")
 

@@ -77,13 +77,13 @@ class EventDetailFragment : Fragment() {
         val event = viewModel.getSelectedEvent().value
         populateFields(view, event)
 
-        val location_observer = Observer<Location> { last ->
+        val locationObserver = Observer<Location> { last ->
             populateFields(view, viewModel.getSelectedEvent().value)
         }
 
         // Every location update redraws all fields from the currently selected event; the location
         // value itself is not read. The observer lives as long as this view.
-        viewModel.getLastLocation().observe(viewLifecycleOwner, location_observer)
+        viewModel.getLastLocation().observe(viewLifecycleOwner, locationObserver)
     }
 
     override fun onResume() {

@@ -265,8 +265,8 @@ class ParkDetailFragment : Fragment() {
         super.onResume()
         mapView!!.onResume()
         // Assumes the host is MainActivity, otherwise a ClassCastException is thrown.
-        val srcBuilder: MainActivity = activity as MainActivity
-        srcBuilder.trackScreen(getString(R.string.ggl_park_detail_name))
+        val mainActivity: MainActivity = activity as MainActivity
+        mainActivity.trackScreen(getString(R.string.ggl_park_detail_name))
     }
 
     override fun onStart() {

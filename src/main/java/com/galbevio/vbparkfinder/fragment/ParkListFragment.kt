@@ -93,7 +93,7 @@ class ParkListFragment : Fragment() {
             if (isDataReady) {
 
                 // Search results replace the list only while the search view is open.
-                if (mainAct.isReady()) {
+                if (mainAct.isSearchExpanded()) {
                     // If search view is expanded
                     val list = this.viewModel.parks.value!!.filter { search?.let { query -> it.lotName.contains(query, true) } ?: true}
                     updateAdapter(list)

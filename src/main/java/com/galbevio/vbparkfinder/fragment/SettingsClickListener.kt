@@ -13,18 +13,18 @@ import com.galbevio.vbparkfinder.R
 class SettingsClickListener(private val kind: Int, private val target: Any) : View.OnClickListener {
     
     override fun onClick(v: View?) {
-        val view = target as SettingsFragment
+        val fragment = target as SettingsFragment
         when (kind) {
             RATE_US -> {
-                val rateUsUrl = view.resources.getString(R.string.rating_url)
+                val rateUsUrl = fragment.resources.getString(R.string.rating_url)
                 val rateUsIntent = Intent(Intent.ACTION_VIEW)
                 rateUsIntent.data = Uri.parse(rateUsUrl)
-                view.startActivity(rateUsIntent)
+                fragment.startActivity(rateUsIntent)
             }
             FEEDBACK -> {
-                var subject = view.resources.getString(R.string.app_name)
-                subject += " v" + view.getVersion() + " "
-                subject += view.resources.getString(R.string.feedback_label)
+                var subject = fragment.resources.getString(R.string.app_name)
+                subject += " v" + fragment.getVersion() + " "
+                subject += fragment.resources.getString(R.string.feedback_label)
                 // Leading blank lines leave room for the user's message above the device details
                 // block.
                 var body = ("\n\n" + "\n" + "------------------------------------\n"
@@ -34,26 +34,26 @@ class SettingsClickListener(private val kind: Int, private val target: Any) : Vi
                     + "OS version:  " + Build.VERSION.RELEASE + "\n"
                     + "SDK version: " + Build.VERSION.SDK_INT)
                 val mailto = ("mailto:"
-                    + view.resources.getString(R.string.feedback_email)
+                    + fragment.resources.getString(R.string.feedback_email)
                     + "?subject=" + subject
                     + "&body=" + body)
                 // ACTION_SENDTO with a mailto: URI limits handlers to email apps, and the chooser
                 // shows on every click.
                 val emailIntent = Intent(Intent.ACTION_SENDTO)
                 emailIntent.data = Uri.parse(mailto)
-                view.startActivity(Intent.createChooser(emailIntent, "Send email"))
+                fragment.startActivity(Intent.createChooser(emailIntent, "Send email"))
             }
             APPS -> {
-                val appsUrl = view.resources.getString(R.string.apps_listing)
+                val appsUrl = fragment.resources.getString(R.string.apps_listing)
                 val appsIntent = Intent(Intent.ACTION_VIEW)
                 appsIntent.data = Uri.parse(appsUrl)
-                view.startActivity(appsIntent)
+                fragment.startActivity(appsIntent)
             }
             PARK -> {
-                val linkUrl = view.resources.getString(R.string.park_link_url)
+                val linkUrl = fragment.resources.getString(R.string.park_link_url)
                 val linkIntent = Intent(Intent.ACTION_VIEW)
                 linkIntent.data = Uri.parse(linkUrl)
-                view.startActivity(linkIntent)
+                fragment.startActivity(linkIntent)
             }
             else -> throw NullPointerException()
         }

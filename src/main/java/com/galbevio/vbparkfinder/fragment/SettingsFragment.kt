@@ -139,7 +139,7 @@ class SettingsFragment : Fragment() {
   /**
    * Same pattern as the map spinner, using sort_array and the "default-sort" key.
    */
-  private fun initSortSpinnner(view:View) {
+  private fun initSortSpinner(view:View) {
     var spinner = view.findViewById(R.id.sortSpinner) as Spinner
     var adapter = ArrayAdapter.createFromResource(
         activity!!, R.array.sort_array, android.R.layout.simple_list_item_1
@@ -177,7 +177,7 @@ class SettingsFragment : Fragment() {
    */
   private fun initSpinners(view:View?) {
     initMapSpinner(view!!)
-    initSortSpinnner(view)
+    initSortSpinner(view)
     initScreenSpinner(view)
   }
   

@@ -123,20 +123,20 @@ public class ParkProvider extends ContentProvider {
      */
     private Cursor getSuggestions(String searchText) {
         // Match against the loaded park list
-        List<ParkingLot> names = ParkDataHandler.HANDLER.parkingLotsData.getValue();
+        List<ParkingLot> parks = ParkDataHandler.HANDLER.parkingLotsData.getValue();
         // Column order here must match the order of values in addRow below.
         MatrixCursor cursor = new MatrixCursor(new String[]{S_ID, S_TXT_1, S_INTENT});
-        if (names != null) {
+        if (parks != null) {
             // Pattern.quote makes regex characters in the typed text match literally; the ".*" on
             // both sides turns matches() into a contains test, e.g. "bay" matches "Bayside Lot".
             Pattern p = Pattern.compile(".*" + Pattern.quote(searchText) + ".*", Pattern.CASE_INSENSITIVE);
             int count = 0;
-            for (ParkingLot name : names) {
-                Matcher matcher1 = p.matcher(name.lotName);
-                if (matcher1.matches()) {
+            for (ParkingLot park : parks) {
+                Matcher matcher = p.matcher(park.lotName);
+                if (matcher.matches()) {
                     // The _id is the running match count, 0 to n-1, not the lot id; the lot id
                     // goes in the intent data column.
-                    cursor.addRow(new Object[]{count++, name.lotName, name.lotId});
+                    cursor.addRow(new Object[]{count++, park.lotName, park.lotId});
                 }
             }
         }
