@@ -5,7 +5,7 @@ import c.c.a.f.m;
 public class EventItemMapper implements m.c_2<EventsQuery.Event> {
     public final EventListMapper listMapper;
 
-    public EventItemMapper(app.events.query.EventListMapper eventListMapper) {
+    public EventItemMapper(EventListMapper eventListMapper) {
         this.listMapper = eventListMapper;
     }
 

@@ -11,7 +11,7 @@ public class EventListMapper implements m.b_2 {
 
     @Override
     public Object a(m.a_2 reader) {
-        // Called once per list item; reads the item as an object and casts it to Event.
-        return (EventsQuery.Event) ((c.c.a.k.o.d_2.a_2) reader).a(new app.events.query.EventItemMapper(this));
+        // Called once per list item; reads the item as an Event object.
+        return reader.a(new EventItemMapper(this));
     }
 }

@@ -263,7 +263,7 @@ public final class EventsQuery implements c.c.a.f.h_2 {
             public Object a(m reader) {
                 // EventListMapper is handed this DataMapper, so every list item reaches the single
                 // eventMapper held here.
-                List<Event> events = ((c.c.a.k.o.d_2) reader).a(FIELDS[0], new EventListMapper(this));
+                List<Event> events = reader.a(FIELDS[0], new EventListMapper(this));
                 return new Data(events);
             }
         }
@@ -400,28 +400,27 @@ public final class EventsQuery implements c.c.a.f.h_2 {
 
             @Override
             public Event a(m reader) {
-                c.c.a.k.o.d_2 responseReader = (c.c.a.k.o.d_2) reader;
                 // Fields are read in FIELDS order 0 to 5, which must line up with the
                 // constructor's parameter order.
                 return new Event(
-                        responseReader.b(FIELDS[0]),
-                        responseReader.b(FIELDS[1]),
-                        responseReader.b(FIELDS[2]),
-                        responseReader.b(FIELDS[3]),
-                        (Location) responseReader.a(FIELDS[4], new m.c_2<Location>() {
+                        reader.b(FIELDS[0]),
+                        reader.b(FIELDS[1]),
+                        reader.b(FIELDS[2]),
+                        reader.b(FIELDS[3]),
+                        reader.a(FIELDS[4], new m.c_2<Location>() {
                             @Override
                             public Location a(m reader) {
                                 return locationMapper.a(reader);
                             }
                         }),
-                        responseReader.a(FIELDS[5], new m.b_2() {
+                        reader.a(FIELDS[5], new m.b_2() {
                             @Override
                             public Object a(m.a_2 listItemReader) {
                                 // Each list item is read as an object by the occurrence mapper
                                 EventFieldMapper itemMapper = new EventFieldMapper(EventMapper.this);
                                 // A new EventFieldMapper is made per item. It forwards to
-                                // occurrenceMapper, so the cast to Occurrence holds.
-                                return (Occurrence) ((c.c.a.k.o.d_2.a_2) listItemReader).a(itemMapper);
+                                // occurrenceMapper, so the item is an Occurrence.
+                                return listItemReader.a(itemMapper);
                             }
                         }));
             }
@@ -582,21 +581,20 @@ public final class EventsQuery implements c.c.a.f.h_2 {
         public static final class LocationMapper implements k<Location> {
             @Override
             public Location a(m reader) {
-                c.c.a.k.o.d_2 responseReader = (c.c.a.k.o.d_2) reader;
                 // Eleven reads in FIELDS order 0 to 10. Swapping two FIELDS entries silently swaps
                 // the matching constructor arguments.
                 return new Location(
-                        responseReader.b(FIELDS[0]),
-                        responseReader.b(FIELDS[1]),
-                        responseReader.b(FIELDS[2]),
-                        responseReader.b(FIELDS[3]),
-                        responseReader.b(FIELDS[4]),
-                        responseReader.b(FIELDS[5]),
-                        responseReader.b(FIELDS[6]),
-                        responseReader.b(FIELDS[7]),
-                        responseReader.b(FIELDS[8]),
-                        responseReader.b(FIELDS[9]),
-                        responseReader.b(FIELDS[10]));
+                        reader.b(FIELDS[0]),
+                        reader.b(FIELDS[1]),
+                        reader.b(FIELDS[2]),
+                        reader.b(FIELDS[3]),
+                        reader.b(FIELDS[4]),
+                        reader.b(FIELDS[5]),
+                        reader.b(FIELDS[6]),
+                        reader.b(FIELDS[7]),
+                        reader.b(FIELDS[8]),
+                        reader.b(FIELDS[9]),
+                        reader.b(FIELDS[10]));
             }
         }
     }
@@ -695,14 +693,13 @@ public final class EventsQuery implements c.c.a.f.h_2 {
         public static final class OccurrenceMapper implements k<Occurrence> {
             @Override
             public Occurrence a(m reader) {
-                c.c.a.k.o.d_2 responseReader = (c.c.a.k.o.d_2) reader;
                 // The custom-typed reads are cast to String, so any value that is not a String
                 // throws ClassCastException here.
                 return new Occurrence(
-                        responseReader.b(FIELDS[0]),
-                        (String) responseReader.a((j_2.c_2) FIELDS[1]),
-                        (String) responseReader.a((j_2.c_2) FIELDS[2]),
-                        (String) responseReader.a((j_2.c_2) FIELDS[3]));
+                        reader.b(FIELDS[0]),
+                        (String) reader.a((j_2.c_2) FIELDS[1]),
+                        (String) reader.a((j_2.c_2) FIELDS[2]),
+                        (String) reader.a((j_2.c_2) FIELDS[3]));
             }
         }
     }

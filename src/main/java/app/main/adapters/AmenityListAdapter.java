@@ -49,9 +49,8 @@ public final class AmenityListAdapter extends ListAdapter<Area, AmenityListAdapt
             throw null;
         } else {
 
-            AmenityListAdapter outerClass = this;
             // The entry at this position.
-            Area item = (Area)getCurrentList().get(position);
+            Area item = getCurrentList().get(position);
 
             View rootView = holder.getRootView();
             CheckedTextView txtView = rootView.findViewById(android.R.id.text1);
@@ -67,7 +66,7 @@ public final class AmenityListAdapter extends ListAdapter<Area, AmenityListAdapt
             holder.getRootView().setTag(item);
             // A new listener is created on every bind, so a recycled view never keeps a stale
             // item.
-            holder.getRootView().setOnClickListener(new AmenityClickListener(outerClass, item, holder));
+            holder.getRootView().setOnClickListener(new AmenityClickListener(this, item, holder));
         }
     }
 

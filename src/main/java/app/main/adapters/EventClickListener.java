@@ -22,13 +22,12 @@ public final class EventClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        EventListAdapter outerClass = adapter;
-        EventListFragment.OnItemClickListener listener = outerClass.listener;
+        EventListFragment.OnItemClickListener listener = adapter.listener;
         // The row is looked up again at click time, not captured at bind time. A row that is being
         // removed has no position and opens nothing.
         int position = holder.getAdapterPosition();
         if (position < 0) return;
-        EventListFragment.ListEntry entry = (EventListFragment.ListEntry)outerClass.getCurrentList().get(position);
+        EventListFragment.ListEntry entry = adapter.getCurrentList().get(position);
         Event item = entry.item;
         // Header entries have no event. They never get this listener, but a null event still ends
         // in a thrown exception.
@@ -45,7 +44,6 @@ public final class EventClickListener implements View.OnClickListener {
     }
 
     public EventClickListener( EventListAdapter adapter, EventListAdapter.EventViewHolder holder ) {
-        super();
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -25,7 +25,7 @@ public final class EventDiffCallback extends DiffUtil.ItemCallback<EventListFrag
             return Intrinsics.areEqual(oldItem.item.hashValue, newItem.item.hashValue);
 
         } else if( oldItem.item == null && newItem.item == null) {
-            return Intrinsics.areEqual((Object) oldItem.label, (Object) newItem.label);
+            return Intrinsics.areEqual(oldItem.label, newItem.label);
 
         } else {
             // An event entry and a header never match each other.
@@ -50,7 +50,7 @@ public final class EventDiffCallback extends DiffUtil.ItemCallback<EventListFrag
             return Intrinsics.areEqual(oldItem.item.hashValue, newItem.item.hashValue);
 
         } else if( oldItem.item == null && newItem.item == null) {
-            return Intrinsics.areEqual((Object) oldItem.label, (Object) newItem.label);
+            return Intrinsics.areEqual(oldItem.label, newItem.label);
 
         } else {
             return false;

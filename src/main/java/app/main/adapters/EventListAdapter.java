@@ -48,7 +48,7 @@ public final class EventListAdapter extends ListAdapter<EventListFragment.ListEn
 
         } else {
 
-            final EventListFragment.ListEntry item = (EventListFragment.ListEntry)getCurrentList().get(position);
+            final EventListFragment.ListEntry item = getCurrentList().get(position);
 
             // Views are recycled, so the listener and all three text views are reset first. A
             // header row must not keep an event row's click or text visibility.

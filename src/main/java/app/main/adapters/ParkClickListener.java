@@ -22,13 +22,12 @@ public final class ParkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        ParkListAdapter outerClass = adapter;
-        ParkListFragment.ParkItemListener listener = outerClass.listener;
+        ParkListFragment.ParkItemListener listener = adapter.listener;
         // The row is looked up again at click time, not captured at bind time. A row that is being
         // removed has no position and opens nothing.
         int position = holder.getAdapterPosition();
         if (position < 0) return;
-        ParkingLot park = (ParkingLot)outerClass.getCurrentList().get(position);
+        ParkingLot park = adapter.getCurrentList().get(position);
 
         Intrinsics.checkNotNullExpressionValue(park, "getItem(holder.adapterPosition)");
 
@@ -41,7 +40,6 @@ public final class ParkClickListener implements View.OnClickListener {
 
     public ParkClickListener(ParkListAdapter adapter, ParkListAdapter.ParkViewHolder holder) {
 
-        super();
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -50,8 +50,7 @@ public final class ParkListAdapter extends ListAdapter<ParkingLot, ParkListAdapt
             throw null;
         }
 
-        ParkListAdapter outerClass = this;
-        ParkingLot item = (ParkingLot)getCurrentList().get(position);
+        ParkingLot item = getCurrentList().get(position);
 
         View view = holder.rootView;
         TextView txtView = view.findViewById(R.id.name);
@@ -91,7 +90,7 @@ public final class ParkListAdapter extends ListAdapter<ParkingLot, ParkListAdapt
         }
 
         // A new listener on every bind. It looks up the current position when clicked.
-        holder.rootView.setOnClickListener(new ParkClickListener(outerClass, holder));
+        holder.rootView.setOnClickListener(new ParkClickListener(this, holder));
     }
 
     /**

@@ -12,7 +12,6 @@ public final class FunctionCallback implements AppBarConfiguration.OnNavigateUpL
     public final Function0 callback;
 
     public FunctionCallback(Function0 callback) {
-        super();
         this.callback = callback;
     }
 

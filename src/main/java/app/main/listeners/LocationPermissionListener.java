@@ -19,7 +19,6 @@ public final class LocationPermissionListener implements View.OnClickListener {
     }
 
     public LocationPermissionListener(MainActivity activity) {
-        super();
         this.activity = activity;
     }
 }

@@ -48,7 +48,6 @@ public final class NavVisibilityListener implements NavController.OnDestinationC
     }
 
     public NavVisibilityListener(BottomNavigationView navView) {
-        super();
         this.navView = navView;
     }
 }

@@ -33,8 +33,7 @@ public final class DetailAdapter extends ArrayAdapter<String> {
      */
     private String getContentDesc(@NonNull String content) {
         String desc = "additional info";
-        String type = content;
-        switch (type) {
+        switch (content) {
             case "share":
                 desc = "share";
                 break;
@@ -64,8 +63,7 @@ public final class DetailAdapter extends ArrayAdapter<String> {
 
     private Drawable getIcon(@NonNull String content) {
         int resId = R.drawable.ic_info;
-        String type = content;
-        switch (type) {
+        switch (content) {
             case "share":
                 resId = R.drawable.ic_share;
                 break;
@@ -90,8 +88,7 @@ public final class DetailAdapter extends ArrayAdapter<String> {
      * only rows bound afterwards.
      */
     private void setListener(View view, String content) {
-        String type = content;
-        switch (type) {
+        switch (content) {
             case "share":
                 view.setOnClickListener(this.shareListener);
                 break;
