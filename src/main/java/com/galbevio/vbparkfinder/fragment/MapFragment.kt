@@ -137,10 +137,8 @@ class MapFragment : Fragment(), OnMapReadyCallback {
             viewModel = ViewModelProviders.of(it).get(ParkViewModel::class.java)?: throw Exception("Invalid Activity")
             // gMap is touched only once isMapReady is true, since before that the lateinit field
             // is unset.
-            viewModel.lastLocation.observe(this, object : Observer<Any?> {
-                override fun onChanged(location: Any?) {
-                    location as Location?
-
+            viewModel.lastLocation.observe(this, object : Observer<Location?> {
+                override fun onChanged(location: Location?) {
                     if (location == null) activity?.findViewById<View>(R.id.gps)?.visibility =
                         View.GONE
                     else activity?.findViewById<View>(R.id.gps)?.visibility = View.VISIBLE
@@ -151,8 +149,6 @@ class MapFragment : Fragment(), OnMapReadyCallback {
                 override fun onChanged(event: Any?) {
                     // The event payload is unused; each event reloads the filtered parks and
                     // re-applies the camera.
-                    event as List<*>?
-
                     if (isMapReady) {
                         addMapIcons(viewModel.getFilteredParks())
                         cameraPosition?.also {
@@ -282,12 +278,10 @@ class MapFragment : Fragment(), OnMapReadyCallback {
         gMap.setOnMarkerClickListener(clusterMgr as GoogleMap.OnMarkerClickListener)
         gMap.setOnInfoWindowClickListener(clusterMgr as GoogleMap.OnInfoWindowClickListener)
 
-        val mUiSettings = gMap.uiSettings
-        mUiSettings.isZoomControlsEnabled = false
+        gMap.uiSettings.isZoomControlsEnabled = false
 
         // The map's own my-location button is hidden; the gps button of this screen does its job.
-        val uiSettings = gMap.uiSettings
-        uiSettings.isMyLocationButtonEnabled = false
+        gMap.uiSettings.isMyLocationButtonEnabled = false
 
         // Enabled only when a location is already known. The location observer switches it
         // afterwards.

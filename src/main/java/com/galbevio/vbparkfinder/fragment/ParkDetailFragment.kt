@@ -68,9 +68,9 @@ class ParkDetailFragment : Fragment() {
             this.position(lotCoordinates)
             icon(BitmapDescriptorFactory.fromBitmap(icon))
         }
-        googleMap!!.addMarker(markerOptions)
-        googleMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(lotCoordinates, 15F))
-        googleMap!!.uiSettings.isZoomControlsEnabled = false
+        googleMap.addMarker(markerOptions)
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(lotCoordinates, 15F))
+        googleMap.uiSettings.isZoomControlsEnabled = false
         googleMap.uiSettings.isCompassEnabled = false
 
         // The dark style is applied only when night mode is on. Otherwise the map keeps its
@@ -146,13 +146,13 @@ class ParkDetailFragment : Fragment() {
     private fun populateEvents(view: View, park: ParkingLot) {
         val eventArray = viewModel.getEventsForPark(park)
 
-        if (eventArray!=null && eventArray!!.size > 0) {
+        if (eventArray!=null && eventArray.size > 0) {
             val adapter = ArrayAdapter(requireContext(), R.layout.single_list_item, android.R.id.text1, eventArray)
             val listView: AbsListView = view.findViewById(R.id.eventList)
             // The tapped event is stored in the shared view model before navigating, so the event
             // detail screen reads it from there.
             listView.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
-                viewModel.selectedEvent.value = eventArray!![position]
+                viewModel.selectedEvent.value = eventArray[position]
                 val navController = findNavController()
                 navController.navigate(R.id.action_parkDetail_dest_to_eventDetail_dest, null)
             }
@@ -238,7 +238,7 @@ class ParkDetailFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_park_detail, container, false)
-        mapView = view.findViewById<com.google.android.gms.maps.MapView>(R.id.mapView)
+        mapView = view.findViewById<MapView>(R.id.mapView)
         // MapView needs every lifecycle call forwarded, starting with onCreate; the overrides
         // below forward the rest.
         mapView.onCreate(mapViewBundle)
@@ -253,17 +253,17 @@ class ParkDetailFragment : Fragment() {
 
     override fun onLowMemory() {
         super.onLowMemory()
-        mapView!!.onLowMemory()
+        mapView.onLowMemory()
     }
 
     override fun onPause() {
         super.onPause()
-        mapView!!.onPause()
+        mapView.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        mapView!!.onResume()
+        mapView.onResume()
         // Assumes the host is MainActivity, otherwise a ClassCastException is thrown.
         val mainActivity: MainActivity = activity as MainActivity
         mainActivity.trackScreen(getString(R.string.ggl_park_detail_name))
@@ -271,12 +271,12 @@ class ParkDetailFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        mapView!!.onStart()
+        mapView.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        mapView!!.onStop()
+        mapView.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
