@@ -4,8 +4,6 @@ import android.util.Log;
 
 import androidx.annotation.Keep;
 
-import app.text.Text;
-
 /**
  * Centralized Class for holding the methods used to find/fix little things.
  */
@@ -64,7 +62,7 @@ public class DevUtility {
 
     public static String buildMsg(Class c, String msg) {
         // buildMsg(ParkProvider.class, "x") gives "[ParkProvider] x".
-        return Text.builder("[").append(c.getSimpleName()).append("] ").append(msg).toString();
+        return new StringBuilder("[").append(c.getSimpleName()).append("] ").append(msg).toString();
     }
 
     public static void printStackTrace(Exception e) {
@@ -76,7 +74,7 @@ public class DevUtility {
             // Post-increment stops the loop once count reaches 21, so at most 21 frames are
             // logged.
             if (count++ > 20) break;
-            DevUtility.error(Text.builder("Class: ").append(s.getClassName())
+            DevUtility.error(new StringBuilder("Class: ").append(s.getClassName())
                             .append(" Method: ").append(s.getMethodName()).append(" LN: ")
                             .append(s.getLineNumber()).toString()
             );

@@ -2,8 +2,6 @@ package d.a.a.a;
 
 import android.content.Context;
 
-import app.text.Text;
-
 import d.a.a.a.p.b.s;
 
 import java.io.File;
@@ -59,7 +57,7 @@ public abstract class l<Result> implements Comparable {
      */
     public String c() {
         // An identifier "kit" gives ".Fabric/kit" where the separator is "/".
-        return Text.builder(".Fabric").append(File.separator).append(this.b()).toString();
+        return new StringBuilder(".Fabric").append(File.separator).append(this.b()).toString();
     }
 
     /**
