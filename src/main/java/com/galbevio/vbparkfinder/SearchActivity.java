@@ -48,10 +48,10 @@ public class SearchActivity extends AppCompatActivity
 		// The bundle must carry "query". It becomes the only selection argument, and the selection
 		// itself is null.
 		final String query = bundle.getString("query");
-		final String[] query_arr = new String[1];
-		query_arr[0] = query;
+		final String[] selectionArgs = new String[1];
+		selectionArgs[0] = query;
 		Loader<Cursor> loader =
-				new CursorLoader(this, uri, null, null, query_arr, null);
+				new CursorLoader(this, uri, null, null, selectionArgs, null);
 		return loader;
 	}
 

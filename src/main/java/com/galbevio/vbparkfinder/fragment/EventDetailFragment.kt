@@ -135,21 +135,21 @@ class EventDetailFragment : Fragment() {
 
     private fun initDetailButtons(view: View, event: Event?) {
         val resources: Resources? = activity?.resources
-        val resString: Array<String>? = resources?.getStringArray(R.array.contact_buttons)
+        val contactButtons: Array<String>? = resources?.getStringArray(R.array.contact_buttons)
         val actions = ArrayList<String>()
 
-        resString?.let {
+        contactButtons?.let {
             // Directions, share and reminder entries are always added; indices follow the order of
             // R.array.contact_buttons.
-            actions.add(resString[0])
+            actions.add(contactButtons[0])
 
             // Phone and website buttons are left out when the value is null or the text "null", so
             // the grid shows three to five buttons.
-            if (event?.phoneNumber != null && event?.phoneNumber != "null") actions.add(resString[1])
-            if (event?.url != null && event?.url != "null") actions.add(resString[2])
+            if (event?.phoneNumber != null && event?.phoneNumber != "null") actions.add(contactButtons[1])
+            if (event?.url != null && event?.url != "null") actions.add(contactButtons[2])
 
-            actions.add(resString[3])
-            actions.add(resString[4])
+            actions.add(contactButtons[3])
+            actions.add(contactButtons[4])
         } ?: return
 
 

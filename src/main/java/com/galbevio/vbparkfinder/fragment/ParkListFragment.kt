@@ -114,16 +114,16 @@ class ParkListFragment : Fragment() {
             val emptyView = this.rootView.findViewById<TextView>(R.id.empty_view)
             emptyView.visibility = View.GONE
             rootView.findViewById<View>(R.id.list).visibility = View.VISIBLE
-            var sb = getUserStoredSortBy()
+            var sort = getUserStoredSortBy()
             // A sort chosen in this fragment overrides the stored default.
             if (this.sortBy != null) {
-                sb = this.sortBy as Sort
+                sort = this.sortBy as Sort
             }
             if (filteredParks != null) {
                 rootView.findViewById<View>(R.id.progress).visibility = View.GONE
             }
             when {
-                sb == Sort.NAME -> listAdapter.submitList(filteredParks?.sorted())
+                sort == Sort.NAME -> listAdapter.submitList(filteredParks?.sorted())
                 // Distance sorting needs a known location. Without one, the list falls back to
                 // natural order.
                 this.viewModel.lastLocation.value != null -> {

@@ -42,8 +42,7 @@ public abstract class AppHelper{
     public static String ALL_DAY = "All Day Event";
 
     public static String cleanDescription(String sourceText){
-        DescriptionCleaner config = DescriptionCleaner.DEFAULT;
-        return config.clean(sourceText);
+        return DescriptionCleaner.DEFAULT.clean(sourceText);
     }
     public static void createTextLink(TextView textView, final String url, String query)
     {
