@@ -90,8 +90,8 @@ public final class ParkViewModel extends AndroidViewModel {
 
     /** RETURNS THE PARKS THAT OFFER ALL SELECTED AMENITIES */
     public final List<ParkingLot> getFilteredParks() {
-        // The constructor sets the selection to an empty list. Without that, getValue() could be null
-        // here and isEmpty would throw.
+        // The constructor sets the selection to an empty list. Without that, getValue() could be
+        // null here and isEmpty would throw.
         if(this.getSelectedAmenities().getValue().isEmpty()) {
             return this.parks.getValue();
         } else {
